@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.app.Application;
+
+public class AppInitializer {
+    /**
+     * The body is empty, so calling this has no effect.
+     */
+    public static void init(Application application) {
+    }
+}

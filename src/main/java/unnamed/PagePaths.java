@@ -1,0 +1,43 @@
+package unnamed;
+
+public interface PagePaths {
+    String signInDialog = "/main/Dialog/SignInDialog";
+    String signInResultDialog = "/main/Dialog/SignInResultDialog";
+    String classifyFragment = "/fake_mall/ClassifyFragment";
+    String newUserVideoRewardDialog = "/main/Dialog/NewUserVideoRewardDialog";
+    String wallpaperGuide = "/wallpaper/guide";
+    String rainCoinAwardDialog = "/rain/Dialog/CoinAwardDialog";
+    String rainPacket = "/rain/packet";
+    String permissionCoinAwardDialog = "/permission/Dialog/CoinAwardDialog";
+    String chargeReminder = "/charge/reminder";
+    String chargeReward = "/charge/reward";
+    String permissionFloatWindowGuide = "/permission/floatWindowGuide";
+    String permissionFloatWindowCoinAwardDialog = "/permission/floatWindow/CoinAwardDialog";
+    String pandaSignInResultDialog = "/main/Dialog/PandaSignInResultDialog";
+    String stepAwardScheme = "obraren://com.quavafen.stepaward";
+    String loginPage = "/account/login";
+    String selectDevicesPage = "/account/selectDevices";
+    String signPage = "/main/SignPage";
+    String mainPage = "/main/MainPage";
+    String webViewPage = "/web/CommonWebViewPage";
+    String withdrawPage = "/withdraw/page";
+    String withdrawDetailPage = "/withdraw/detail";
+    String withdrawSuccessPage = "/withdraw/success";
+    String videoDialogPage = "/main/Dialog/VideoDialogPage";
+    String signAwardDialog = "/main/Dialog/SignAwardDialog";
+    String guideRewardStartDialog = "/main/Dialog/GuideRewardStartDialog";
+    String guideShowRewardDialog = "/main/Dialog/GuideShowRewardDialog";
+    String guideTipRewardDialog = "/main/Dialog/GuideTipRewardDialog";
+    String coinAwardDialog = "/main/Dialog/CoinAwardDialog";
+    String settingPage = "/main/SettingPage";
+    String aboutusPage = "/main/AboutusPage";
+    String switchEnvironmentPage = "/debug/switchEnvironment";
+    String settingInfoPage = "/debug/settingInfoPage";
+    String launchAdActivity = "/launch/LaunchAdActivity";
+    String showCountdownDialogActivity = "/main/Dialog/ShowCountdownDialogActivity";
+    String showStepRewardDialogActivity = "/main/Dialog/ShowStepRewardDialogActivity";
+    String mineWithdrawDialogActivity = "/main/Dialog/MineWithdrawDialogActivity";
+    String wheelTipDialogActivity = "/main/Dialog/WheelTipDialogActivity";
+    String invitePage = "/main/invite";
+    String autoOpenAdDialog = "/main/Dialog/AutoOpenAdDialog";
+}
