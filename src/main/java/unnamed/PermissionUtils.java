@@ -197,7 +197,7 @@ public class PermissionUtils {
             param.put("per_state", perState);
             // Sent under the event "get_per" with per_name and per_state. Any exception is only
             // logged.
-            com.obraren.sceneadsdk.statistics.b.a(context).a("get_per", param);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("get_per", param);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -119,7 +119,7 @@ public class SensorsTracker {
      */
     public static void init(Application app, boolean shouldSaveLog) {
         // 创建配置选项
-        String serverUrl = DebugConfig.isTestEnvironment() ? AppConfig.SENSORS_TEST_SERVER_URL : AppConfig.SENSORS_SERVER_URL;
+        String serverUrl = DebugConfig.isTestServer() ? AppConfig.SENSORS_TEST_SERVER_URL : AppConfig.SENSORS_SERVER_URL;
         SAConfigOptions options = new SAConfigOptions(serverUrl);
         options.enableHeatMap(true);
         options.enableLog(shouldSaveLog);
@@ -142,9 +142,9 @@ public class SensorsTracker {
             firstProperty.put("b_channel_name", AppUtils.getChannelName(app, app.getPackageName()));
             // The flag defaults to true, so the channel profile is sent with profileSetOnce only
             // on the first init. The flag is cleared right after that call.
-            if (com.quavafen.stepaward.business.utils.PrefUtils.getBoolean(INIT_USER_PROPERTY_KEY, true))  {
+            if (com.quavafen.stepaward.business.utils.PreferenceUtils.getBoolean(INIT_USER_PROPERTY_KEY, true))  {
                 SensorsDataAPI.sharedInstance().profileSetOnce(firstProperty) ;
-                com.quavafen.stepaward.business.utils.PrefUtils.putBoolean(INIT_USER_PROPERTY_KEY, false);
+                com.quavafen.stepaward.business.utils.PreferenceUtils.putBoolean(INIT_USER_PROPERTY_KEY, false);
             }
 
             // Super properties are attached to every later event. version_code is sent as a
@@ -154,9 +154,9 @@ public class SensorsTracker {
             event.put("s_channel", s_channel);
             //平台类型（字符串）：Android，Ios，miniprogram（这里不用改写）
             event.put("platformType", "Android");
-            event.put("is_login", LoginUtils.isLogin(app));
+            event.put("is_login", LoginChecker.isLogin(app));
             event.put("prd_id", AppConfig.PRD_ID);
-            event.put("activity_channel", ActivityChannelUtils.getActivityChannel(app));
+            event.put("activity_channel", AppConfig.getActivityChannel(app));
             event.put("version_code", String.valueOf(AppUtils.getVersionCode(app, app.getPackageName())));
             event.put("cur_channel", s_channel);
             SensorsDataAPI.sharedInstance().registerSuperProperties(event);
@@ -405,7 +405,7 @@ public class SensorsTracker {
                         invalidProperties.add(new InvalidProperty(key, "The property value is too long. [key='" + key + "', value='" + valueObj.toString() + "']"));
                     }
                 }
-                filtered.put(key, valueObj);
+                filtered.put(key, properties.get(key));
             } catch (JSONException e) {
                 // A key that cannot be read is recorded as invalid and skipped.
                 invalidProperties.add(new InvalidProperty(key, "Unexpected property key. [key='" + key + "']"));
@@ -472,7 +472,7 @@ public class SensorsTracker {
         if (TextUtils.isEmpty(eventName)) return;
         JSONObject data = params == null ? new JSONObject() : params;
         if (isAdsdk) {
-            com.obraren.sceneadsdk.statistics.b.a(Utils.getApp()).a(eventName, data);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(Utils.getApp()).trackEvent(eventName, data);
         }else{
             trackEvent2(eventName,params);
         }
@@ -544,7 +544,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.b.a(context).a("per_allow", eventProperties);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("per_allow", eventProperties);
         }catch (Exception e){
 
         }
@@ -566,7 +566,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.b.a(context).a("per_allow", eventProperties);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("per_allow", eventProperties);
         }catch (Exception e){
 
         }
@@ -595,7 +595,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.b.a(context).a("eye_protection", eventProperties);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("eye_protection", eventProperties);
         }catch (Exception e){
 
         }
@@ -615,7 +615,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.b.a(context).a("eye_protection_modle", eventProperties);
+            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("eye_protection_modle", eventProperties);
         }catch (Exception e){
 
         }
@@ -751,7 +751,7 @@ public class SensorsTracker {
     public static void trackAttribution(String channel) {
         // Tracks only when attribution exists or fake-page mode is on. Otherwise it returns
         // without sending anything.
-        if (!ActivityChannelUtils.hasAttribution() && !AppStateUtils.isFakePageMode()) {
+        if (TextUtils.isEmpty(AppConfig.getActivityChannel(Utils.getApp())) && !AppStateUtils.isFakePageMode()) {
             return;
         }
         try {

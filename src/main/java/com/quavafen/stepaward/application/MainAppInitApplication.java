@@ -41,7 +41,7 @@ public class MainAppInitApplication extends RouterInitApplication {
 
             AccountInitializer.initWithLogin(application);
             LoginStateSync.sync(application);
-            org.greenrobot.eventbus.c.a().f(new LoginEvent(false));
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoginEvent(false));
         } else {
             AccountInitializer.initWithoutLogin(application);
         }

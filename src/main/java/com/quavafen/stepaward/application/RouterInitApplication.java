@@ -3,7 +3,7 @@ package com.quavafen.stepaward.application;
 import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 import unnamed.CommonUtils;
 import unnamed.SdkInitHelper;
@@ -28,7 +28,7 @@ public class RouterInitApplication extends BaseAppInit {
         SdkInitHelper.init(application);
         CommonUtils.init(application);
 
-        e.a("xmaili_net");
+        Logger.init("xmaili_net");
     }
 
     private void initRouter() {

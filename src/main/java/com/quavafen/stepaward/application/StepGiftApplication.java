@@ -13,8 +13,10 @@ import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDexApplication;
 
 import com.talsalin.something.XmossSdk;
-import com.bumptech.glide.annotation.GlideModule;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.quavafen.stepaward.AppConfig;
 import com.quavafen.stepaward.R;
@@ -40,11 +42,6 @@ import java.util.List;
 import net.keep.NotificationConfig;
 
 import unnamed.AppUtils;
-import unnamed.BaseAppGlideModule;
-import unnamed.ImageDiskCacheFactory;
-import unnamed.RefreshContainer;
-import unnamed.RefreshHeaderCreator;
-import unnamed.RefreshHeaderView;
 import unnamed.SdkParams;
 import unnamed.SensorsTracker;
 import unnamed.ThreadUtils;
@@ -60,9 +57,9 @@ public class StepGiftApplication extends MultiDexApplication {
 
     static {
         //设置默认的RefreshHeader
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new RefreshHeaderCreator() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public RefreshHeaderView createHeader(Context context, RefreshContainer layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // The header is built with the application context so it never holds the activity
                 // that hosts it.
                 return new XmailiHeader(context.getApplicationContext());
@@ -318,16 +315,5 @@ public class StepGiftApplication extends MultiDexApplication {
         CoinState.hasReturned = true;
         CoinState.backToSign = (activity instanceof SignActivity) || (activity instanceof SignInDialogActivity);
         CoinState.onBack();
-    }
-
-    @GlideModule
-    public final class MyAppGlideModule extends BaseAppGlideModule {
-        @Override
-        public void applyOptions(Context context, com.bumptech.glide.c builder) {
-            // 150000000L is 150 million, passed as the image disk cache size.
-            long size = 150000000L;
-            //缓存改到dataData/data/包名/cacke/image_cache 文件下
-            builder.a(new ImageDiskCacheFactory(context, "image_cache", size));
-        }
     }
 }

@@ -1,0 +1,9 @@
+package com.quavafen.stepaward.module.sign;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The sign-in page.
+ */
+public class SignActivity extends AppCompatActivity {
+}

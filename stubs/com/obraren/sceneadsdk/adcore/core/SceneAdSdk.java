@@ -1,0 +1,66 @@
+package com.obraren.sceneadsdk.adcore.core;
+
+import android.app.Application;
+
+import net.keep.NotificationConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the ad SDK's entry point (the ad service can't be had here). It keeps the state
+ * the app sets and lets the app's code run; it shows no real ads.
+ */
+public final class SceneAdSdk {
+    private static Application application;
+    private static SceneAdParams params;
+    private static NotificationConfig notificationConfig;
+    private static boolean androidIdDisabled;
+    private static final List<String[]> pageMessages = new ArrayList<>();
+
+    private SceneAdSdk() {
+    }
+
+    public static void applicationAttach(Application app, NotificationConfig config) {
+        application = app;
+        notificationConfig = config;
+    }
+
+    public static void applicationAttach(Application app, SceneAdParams adParams) {
+        application = app;
+        params = adParams;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    public static SceneAdParams getParams() {
+        return params;
+    }
+
+    public static NotificationConfig getNotificationConfig() {
+        return notificationConfig;
+    }
+
+    public static void disableAndroidId(Application app, boolean disable) {
+        androidIdDisabled = disable;
+    }
+
+    public static boolean isAndroidIdDisabled() {
+        return androidIdDisabled;
+    }
+
+    /** Delivers a message to the SDK's web pages; the last 50 stay readable. */
+    public static synchronized void notifyWebPageMessage(String tag, String msg) {
+        pageMessages.add(new String[]{tag, msg});
+        if (pageMessages.size() > 50) {
+            pageMessages.remove(0);
+        }
+    }
+
+    /** The delivered page messages, oldest first, each {tag, message}. */
+    public static synchronized List<String[]> getPageMessages() {
+        return new ArrayList<>(pageMessages);
+    }
+}
