@@ -4,6 +4,7 @@ import android.app.Application;
 
 import net.keep.NotificationConfig;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +63,10 @@ public final class SceneAdSdk {
     /** The delivered page messages, oldest first, each {tag, message}. */
     public static synchronized List<String[]> getPageMessages() {
         return new ArrayList<>(pageMessages);
+    }
+
+    /** Encodes a request body the way the SDK's backend reads it (Base64 of the UTF-8 text). */
+    public static String signRequestBody(String body) {
+        return android.util.Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
     }
 }

@@ -1,0 +1,240 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's backend (it can't be had here): a small HTTP server on this machine with
+ * in-memory state and seed data. The app keeps its hosts; the JVM's proxy setting sends its requests
+ * here, and they are answered by path. Every answer is {"code":0,"msg":"ok","data":...}; a refused
+ * request has code 1 and a message.
+ * Run alone: {@code java -cp <classes> server.BackendServer [port] [tab seed]}.
+ */
+public class BackendServer {
+
+    /** A request as a handler sees it. */
+    public static final class Call {
+        public final String path;
+        public final String token;
+        public final JsonObject body;
+        public final Map<String, String> query;
+
+        Call(String path, String token, JsonObject body, Map<String, String> query) {
+            this.path = path;
+            this.token = token;
+            this.body = body;
+            this.query = query;
+        }
+
+        /** The body's "data" object (the app puts its fields there), or the body itself. */
+        public JsonObject data() {
+            return body.has("data") && body.get("data").isJsonObject() ? body.getAsJsonObject("data") : body;
+        }
+    }
+
+    /** A refused request: answered with this code and message. */
+    public static final class Refused extends RuntimeException {
+        final int code;
+
+        public Refused(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public interface Handler {
+        Object handle(Call call);
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final List<String> log = new ArrayList<>();
+
+    /** Tab config served at tool-appbase-service/api/tab. */
+    public volatile JsonArray tabs;
+    /** Whether the app is under review (audit mode). */
+    public volatile boolean audit;
+    /** Activations the app uploaded, newest last. */
+    public final List<JsonObject> activations = new ArrayList<>();
+
+    /** Signed-in users by token; each {nickName, avatarUrl, coin, phone}. */
+    public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+
+    private BackendServer(int port, String tabSeed) throws IOException {
+        tabs = seed(tabSeed).getAsJsonArray();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        routes.put("tool-appbase-service/api/tab", c -> tabs);
+        routes.put(TIME_STEP, c -> System.currentTimeMillis());
+        routes.put(TIME_BASE, c -> System.currentTimeMillis());
+        routes.put("tool-appbase-service/api/common/newReviewFakeTabStatus", c -> audit);
+        routes.put("tool-step-service/api/user/login", c -> {
+            String phone = c.data().has("phone") ? c.data().get("phone").getAsString() : "";
+            if (!phone.matches("1\\d{10}")) {
+                throw new Refused(1, "手机号不正确");
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("phone", phone);
+            user.addProperty("nickName", "用户" + phone.substring(7));
+            user.addProperty("avatarUrl", "");
+            user.addProperty("coin", 0);
+            String token = java.util.UUID.randomUUID().toString();
+            sessions.put(token, user);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", token);
+            return reply;
+        });
+        routes.put("tool-step-service/api/my/info", c -> {
+            JsonObject user = sessions.get(c.token);
+            JsonObject info = user == null ? new JsonObject() : user.deepCopy();
+            info.addProperty("login", user != null);
+            return info;
+        });
+        routes.put("tool-step-service/api/logOut", c -> {
+            if (sessions.remove(c.token) == null) {
+                throw new Refused(1, "未登录");
+            }
+            return true;
+        });
+        routes.put("tool-common-service/api/activityChannel/uploadActivity", c -> {
+            String code = c.data().get("code").getAsString();
+            JsonObject activation = JsonParser.parseString(new String(
+                    java.util.Base64.getDecoder().decode(code), StandardCharsets.UTF_8)).getAsJsonObject();
+            synchronized (activations) {
+                activations.add(activation);
+            }
+            return true;
+        });
+    }
+
+    private static final String TIME_STEP = "tool-step-service/api/common/getTimeStamp";
+    private static final String TIME_BASE = "tool-appbase-service/api/common/getTimeStamp";
+
+    /** Starts a server on the port (0: a free one) with the named seed tab config. */
+    public static BackendServer start(int port, String tabSeed) throws IOException {
+        BackendServer server = new BackendServer(port, tabSeed);
+        server.http.start();
+        return server;
+    }
+
+    public static BackendServer start() throws IOException {
+        return start(0, "tabs.json");
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Adds or replaces the handler of a path. */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Paths asked so far, oldest first. */
+    public synchronized List<String> requests() {
+        return new ArrayList<>(log);
+    }
+
+    public static JsonElement seed(String name) {
+        try (InputStream in = BackendServer.class.getResourceAsStream("seed/" + name)) {
+            return JsonParser.parseString(new String(readAll(in), StandardCharsets.UTF_8));
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalArgumentException("no seed file " + name, e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        synchronized (this) {
+            log.add(path);
+        }
+        JsonObject reply = new JsonObject();
+        int status = 200;
+        Handler handler = routes.get(path);
+        if (handler == null) {
+            status = 404;
+            reply.addProperty("code", 404);
+            reply.addProperty("msg", "no such path: " + path);
+        } else {
+            try {
+                String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+                JsonElement body = text.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                String token = exchange.getRequestHeaders().getFirst("token");
+                Call call = new Call(path, token == null ? "" : token,
+                        body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(),
+                        query(exchange.getRequestURI().getRawQuery()));
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "ok");
+                reply.add("data", GSON.toJsonTree(handler.handle(call)));
+            } catch (Refused refused) {
+                reply = new JsonObject();
+                reply.addProperty("code", refused.code);
+                reply.addProperty("msg", refused.getMessage());
+            } catch (RuntimeException e) {
+                status = 500;
+                reply = new JsonObject();
+                reply.addProperty("code", 500);
+                reply.addProperty("msg", String.valueOf(e));
+            }
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    map.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        for (int n; (n = in.read(chunk)) > 0; ) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8777;
+        BackendServer server = start(port, args.length > 1 ? args[1] : "tabs.json");
+        System.out.println("backend stand-in on 127.0.0.1:" + server.port()
+                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
+    }
+}
