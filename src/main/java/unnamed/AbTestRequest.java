@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.Response;
+import com.quavafen.stepaward.business.ab.floatwindow.FloatWindowABBean;
 import com.quavafen.stepaward.business.net.UrlBuilder;
 import com.quavafen.stepaward.business.net.bean.ExitDialogConfigBean;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
@@ -44,6 +45,13 @@ public class AbTestRequest extends BaseApi {
         requestPath("currency-service-api/api/myViewPopUps", queryMethod, null, listener);
     }
 
+
+    /**
+     * 悬浮窗AB实验
+     */
+    public void fetchFloatingWindow(NetworkResultHelper<FloatWindowABBean> listener) {
+        requestPath(ApiPaths.AbTestApi.FLOATING_WINDOW, queryMethod, null, listener);
+    }
 
     /**
      * 新框架AB实验

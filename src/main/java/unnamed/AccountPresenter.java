@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
@@ -65,7 +67,7 @@ public class AccountPresenter extends BasePresenter<UserCoinView> {
                 // Clears the stored access token before posting the LoginStateEvent. Listeners
                 // therefore react after the token is gone.
                 UserInfoStore.saveAccessToken(Utils.getApp().getApplicationContext(), "");
-                EventBus.getDefault().d(new LoginStateEvent(4));
+                EventBus.getDefault().post(new LoginStateEvent(4));
                 ToastUtils.showShort("注销账号成功");
                 // Refetching replaces the cached userInfo, so later login checks reflect the
                 // server state.
@@ -92,7 +94,7 @@ public class AccountPresenter extends BasePresenter<UserCoinView> {
         // The medal level and the medal name come from the same drop count.
         int madel = dropUtils.getMadelByDrop(mDropI);
         String madelName = dropUtils.getMadelNameByDrop(mDropI);
-        view.showCoinReward(madel,madelName,mDropI);
+        view.showCoinReward(ContextCompat.getDrawable(context, madel),madelName,mDropI);
     }
 
     @Override

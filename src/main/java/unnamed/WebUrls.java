@@ -24,11 +24,11 @@ public interface WebUrls {
     String FUN_134 = "huyi_frontend_service/common?funid=134&appid=1";
     String FUN_50_ALT = "huyi_frontend_service/common?funid=50&appid=1";
     String FUN_135_TYPE = "huyi_frontend_service/common?funid=135&appid=1&type=";
-    String FUN_30_TYPE_1 = "huyi_frontend_service/common?funid=30&appid=1&prdid=" + ProductInfo.PRODUCT_ID + "&type=1";
-    String FUN_30_TYPE_2 = "huyi_frontend_service/common?funid=30&appid=1&prdid=" + ProductInfo.PRODUCT_ID + "&type=2";
-    String FUN_30_TYPE_3 = "huyi_frontend_service/common?funid=30&appid=1&prdid=" + ProductInfo.PRODUCT_ID + "&type=3";
-    String FUN_59_PRD = "huyi_frontend_service/common?funid=59&appid=1&prdid=" + ProductInfo.PRODUCT_ID;
+    String FUN_30_TYPE_1 = "huyi_frontend_service/common?funid=30&appid=1&prdid=" + AppConfig.PRODUCT_ID + "&type=1";
+    String FUN_30_TYPE_2 = "huyi_frontend_service/common?funid=30&appid=1&prdid=" + AppConfig.PRODUCT_ID + "&type=2";
+    String FUN_30_TYPE_3 = "huyi_frontend_service/common?funid=30&appid=1&prdid=" + AppConfig.PRODUCT_ID + "&type=3";
+    String FUN_59_PRD = "huyi_frontend_service/common?funid=59&appid=1&prdid=" + AppConfig.PRODUCT_ID;
 
-    String AGREEMENT_URL = String.format(Locale.CHINA, "https://store.api.example/scenead-frontend/qa/agreement?prdid=%s&channel=%s", ProductInfo.PRODUCT_ID, ChannelUtils.getChannel(Utils.getApp()));
-    String POLICY_URL = String.format(Locale.CHINA, "https://store.api.example/scenead-frontend/qa/policy?prdid=%s&channel=%s", ProductInfo.PRODUCT_ID, ChannelUtils.getChannel(Utils.getApp()));
+    String AGREEMENT_URL = String.format(Locale.CHINA, "https://store.api.example/scenead-frontend/qa/agreement?prdid=%s&channel=%s", AppConfig.PRODUCT_ID, ChannelUtils.getChannel(Utils.getApp()));
+    String POLICY_URL = String.format(Locale.CHINA, "https://store.api.example/scenead-frontend/qa/policy?prdid=%s&channel=%s", AppConfig.PRODUCT_ID, ChannelUtils.getChannel(Utils.getApp()));
 }

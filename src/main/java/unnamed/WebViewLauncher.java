@@ -24,7 +24,7 @@ public class WebViewLauncher {
 
     /**
      * The page is always full screen, with an empty title and showTitle false. baseUrl is expanded
-     * through UrlBuilder.getFullUrl first.
+     * through UrlBuilder.buildUrl first.
      */
     public static void openWebView(Context context, String baseUrl) {
         try {
@@ -32,7 +32,7 @@ public class WebViewLauncher {
             param.put(FULL_SCREEN_KEY, true);
             param.put(TITLE_KEY, "");
 
-            String htmlUrl = UrlBuilder.getFullUrl(baseUrl);
+            String htmlUrl = UrlBuilder.buildUrl(baseUrl);
             param.put(HTML_URL_KEY, htmlUrl);
             param.put(SHOW_TITLE_KEY, false);
 
@@ -49,7 +49,7 @@ public class WebViewLauncher {
 
     /**
      * The caller chooses full screen and the title, but showTitle is still always false. The url
-     * is expanded through UrlBuilder.getFullUrl.
+     * is expanded through UrlBuilder.buildUrl.
      */
     public static void openWebViewWithTitle(Context context, String url, boolean fullScreen, String customTitle) {
         try {
@@ -57,7 +57,7 @@ public class WebViewLauncher {
             param.put(FULL_SCREEN_KEY, fullScreen);
             param.put(TITLE_KEY, customTitle);
 
-            String htmlUrl = UrlBuilder.getFullUrl(url);
+            String htmlUrl = UrlBuilder.buildUrl(url);
             param.put(HTML_URL_KEY, htmlUrl);
             param.put(SHOW_TITLE_KEY, false);
 
@@ -73,7 +73,7 @@ public class WebViewLauncher {
     }
 
     /**
-     * Unlike the other two methods, url is passed as given, without UrlBuilder.getFullUrl, so it
+     * Unlike the other two methods, url is passed as given, without UrlBuilder.buildUrl, so it
      * must already be complete. Only this variant lets the caller choose showTitle, and only this
      * variant sends withHead (always false).
      */

@@ -11,7 +11,7 @@ import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.net.bean.account.RespWithdraw;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.quavafen.stepaward.business.net.bean.account.WithdrawConfig;
-import com.quavafen.stepaward.business.utils.PrefsUtils;
+import com.quavafen.stepaward.business.utils.PreferenceUtils;
 import com.quavafen.stepaward.module.mine.view.WithdrawView;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -83,7 +83,7 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
                 if (!destroyed) {
                     // A logged-out result clears the saved token.
                     if (!userInfo.isLogin()) {
-                        UserInfoStore.saveToken(context, "");
+                        UserInfoStore.saveAccessToken(context, "");
                     }
                     view.showUserInfo(result);
                 }
@@ -255,14 +255,12 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
      * @return true 今天尚未弹出过
      */
     public boolean shouldShowAutoPermission(Context context) {
-        PrefsUtils prefsUtils  = PrefsUtils.getInstance(context);
-        String     hasShowDate = prefsUtils.getString(permissionShowKey, "");
+        String     hasShowDate = PreferenceUtils.getString(permissionShowKey, "");
         // The day is formatted as yyyyMMdd in the device's default time zone.
         String date = new SimpleDateFormat("yyyyMMdd").format(System.currentTimeMillis());
         // Today is written on every call, so only the first call of a day returns true. Calling
         // this just to check uses up that day's prompt.
-        prefsUtils.putString(permissionShowKey, date);
-        prefsUtils.apply();
+        PreferenceUtils.putString(permissionShowKey, date);
         return !date.equals(hasShowDate);
     }
 

@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
 
-/** Test rule: the backend stand-in on a free port, with the JVM's HTTP proxy pointed at it. */
+/**
+ * Test rule: the backend stand-in on a free port, with the JVM's HTTP proxy pointed at it. ARouter
+ * initialises once per JVM, so it is also pointed at this test's application.
+ */
 public class Backend extends ExternalResource {
 
     public BackendServer server;
@@ -20,6 +26,9 @@ public class Backend extends ExternalResource {
         server = BackendServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @Override

@@ -1,6 +1,12 @@
 package com.obraren.sceneadsdk.adcore.core;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.obraren.sceneadsdk.web.SceneWebActivity;
+
+import org.json.JSONObject;
 
 import net.keep.NotificationConfig;
 
@@ -68,5 +74,31 @@ public final class SceneAdSdk {
     /** Encodes a request body the way the SDK's backend reads it (Base64 of the UTF-8 text). */
     public static String signRequestBody(String body) {
         return android.util.Base64.encodeToString(body.getBytes(StandardCharsets.UTF_8), android.util.Base64.NO_WRAP);
+    }
+
+    /**
+     * Opens what a launch message names: {"type":"webview","param":{htmlUrl,title,showTitle,...}}
+     * opens the web page. Returns false for a message it can't handle.
+     */
+    public static boolean launch(Context context, String json) {
+        JSONObject message;
+        try {
+            message = new JSONObject(json);
+        } catch (Exception e) {
+            return false;
+        }
+        JSONObject param = message.optJSONObject("param");
+        if ("webview".equals(message.optString("type")) && param != null) {
+            Intent intent = new Intent(context, SceneWebActivity.class)
+                    .putExtra(SceneWebActivity.EXTRA_URL, param.optString("htmlUrl"))
+                    .putExtra(SceneWebActivity.EXTRA_TITLE, param.optString("title"))
+                    .putExtra(SceneWebActivity.EXTRA_SHOW_TITLE, param.optBoolean("showTitle"));
+            if (!(context instanceof android.app.Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return true;
+        }
+        return false;
     }
 }

@@ -74,7 +74,7 @@ public class DropMineFragment extends BaseSimpleFragment implements View.OnClick
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && mPresenter != null) {
-            ((AccountPresenter) mPresenter).loadUserInfo();
+            ((AccountPresenter) mPresenter).fetchUserInfo();
         }
     }
 
@@ -124,14 +124,14 @@ public class DropMineFragment extends BaseSimpleFragment implements View.OnClick
                 ARouter.getInstance()
                         .build("/web/CommonWebViewPage")
                         .withString("title", String.format("《%s用户协议》", getString(R.string.app_name)))
-                        .withString("html", WebUrls.USER_AGREEMENT_URL)
+                        .withString("html", WebUrls.AGREEMENT_URL)
                         .navigation();
             } else if (id == R.id.ll_privacy_policy) {
                 // 隐私政策
                 ARouter.getInstance()
                         .build("/web/CommonWebViewPage")
                         .withString("title", String.format("《%s隐私政策》", getString(R.string.app_name)))
-                        .withString("html", WebUrls.PRIVACY_POLICY_URL)
+                        .withString("html", WebUrls.POLICY_URL)
                         .navigation();
             } else if (id == R.id.ll_follow_us) {
                 // 关于我们
@@ -173,7 +173,7 @@ public class DropMineFragment extends BaseSimpleFragment implements View.OnClick
         }else {
             // Logged out: stores an empty value, hides the nickname, restores the default avatar
             // and shows the login button.
-            UserInfoStore.save(getContext(), "");
+            UserInfoStore.saveAccessToken(getContext(), "");
             nickNameView.setVisibility(View.GONE);
             loginButton.setVisibility(View.VISIBLE);
             avatarView.setImageResource(R.drawable.drop_avatar);

@@ -82,12 +82,12 @@ public class TaurusMineFragment extends BaseSimpleFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         presenter = new UserRequest(getContext());
         // These are debug-only entries. The title shows which environment is active, and both it
         // and the device-info row open debug pages.
-        if (DebugConfig.isDebugEnabled()) {
-            tvMineTitle.setText(DebugConfig.isTestEnvironment() ? "测试 可切换" : "正式 可切换");
+        if (DebugConfig.isDebug()) {
+            tvMineTitle.setText(DebugConfig.isTestServer() ? "测试 可切换" : "正式 可切换");
             tvMineTitle.setVisibility(View.VISIBLE);
             mActivitySettingDebugInfo.setVisibility(View.VISIBLE);
         }
@@ -127,7 +127,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
                 // A null or logged-out result clears the stored token. The nickname text is set
                 // but the view stays hidden, and the login button is shown in its place.
                 if (info == null || !info.isLogin()) {
-                    UserInfoStore.setToken(getContext(), "");
+                    UserInfoStore.saveAccessToken(getContext(), "");
                     tvNickName.setText("立即登录");
                     tvNickName.setVisibility(View.GONE);
                     loginBtnTv.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
                     tvNickName.setText(info.getNickName());
                     tvNickName.setVisibility(View.VISIBLE);
                     loginBtnTv.setVisibility(View.GONE);
-                    AvatarLoader.loadAvatar(getContext(), ivAvatar, info.getAvatarUrl());
+                    AvatarLoader.load(getContext(), ivAvatar, info.getAvatarUrl());
                     tvLogout.setVisibility(View.VISIBLE);
                 }
             }
@@ -183,7 +183,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
             presenter.logOut(new JSONObject(), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object o) {
-                    UserInfoStore.setToken(Utils.getApp().getApplicationContext(), "");
+                    UserInfoStore.saveAccessToken(Utils.getApp().getApplicationContext(), "");
                     EventBus.getDefault().post(new LoginStateEvent(4));
                     ToastUtils.showShort("退出登录成功");
                     loadUserInfo();
@@ -196,7 +196,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
                 }
             });
         } else if (id == R.id.healthAnswerLl) {
-            String url = UrlBuilder.build("huyi_frontend_service/common?funid=11&appid=1");
+            String url = UrlBuilder.buildUrl("huyi_frontend_service/common?funid=11&appid=1");
             ARouter.getInstance().build("/web/CommonWebViewPage")
                     .withString("title", getString(R.string.setting_feedback))
                     .withString("html", url).navigation();
@@ -207,7 +207,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
                 presenter.logOut(new JSONObject(), new NetworkResultHelper<Object>() {
                     @Override
                     public void onSuccess(Object o) {
-                        UserInfoStore.setToken(Utils.getApp().getApplicationContext(), "");
+                        UserInfoStore.saveAccessToken(Utils.getApp().getApplicationContext(), "");
                         EventBus.getDefault().post(new LoginStateEvent(4));
                         ToastUtils.showShort("注销账号成功");
                         loadUserInfo();
@@ -235,14 +235,14 @@ public class TaurusMineFragment extends BaseSimpleFragment {
             // The title wraps the app name, e.g. app_name "X" gives "《X隐私政策》".
             ARouter.getInstance().build("/web/CommonWebViewPage")
                     .withString("title", String.format("《%s隐私政策》", getString(R.string.app_name)))
-                    .withString("html", WebUrls.PRIVACY_POLICY_URL).navigation();
+                    .withString("html", WebUrls.POLICY_URL).navigation();
 
         } else if (id == R.id.ll_follow_us) {
             ARouter.getInstance().build("/main/AboutusPage").navigation();
         } else if (id == R.id.userAgreementLl) {
             ARouter.getInstance().build("/web/CommonWebViewPage")
                     .withString("title", String.format("《%s用户协议》", getString(R.string.app_name)))
-                    .withString("html", WebUrls.USER_AGREEMENT_URL).navigation();
+                    .withString("html", WebUrls.AGREEMENT_URL).navigation();
         }
     }
 

@@ -20,7 +20,7 @@ import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.quavafen.stepaward.business.test.DebugConfig;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import unnamed.UserInfoStore;
@@ -160,7 +160,7 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
         // destroyed.
         this.layoutReady = false;
         super.onDestroy();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
         mineApi = new UserRequest(getContext());
         // Debug builds only: the title shows which server is active and opens the environment
         // switch; the extra text opens the settings info page.
-        if (DebugConfig.isDebugMode()) {
+        if (DebugConfig.isDebug()) {
             tvMineTitle.setText(DebugConfig.isTestServer() ? "测试 可切换" : "正式 可切换");
             tvMineTitle.setVisibility(View.VISIBLE);
             mActivitySettingDebugInfo.setVisibility(View.VISIBLE);
@@ -212,10 +212,10 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
                 ARouter.getInstance().build("/web/CommonWebViewPage").withString("title", getString(R.string.setting_feedback)).withString("html", url).navigation();
                 break;
             case R.id.stepStatisticalLl:
-                WebViewLauncher.open(getContext(), "huyi_frontend_service/common?funid=95&appid=1&type=2&tab=1&back=1", false, "步数统计");
+                WebViewLauncher.openWebViewWithTitle(getContext(), "huyi_frontend_service/common?funid=95&appid=1&type=2&tab=1&back=1", false, "步数统计");
                 break;
             case R.id.healthAnswerLl:
-                WebViewLauncher.open(getContext(), "huyi_frontend_service/common?funid=131&appid=1", true, "健康答");
+                WebViewLauncher.openWebViewWithTitle(getContext(), "huyi_frontend_service/common?funid=131&appid=1", true, "健康答");
                 break;
             case R.id.logoutLl:
                 // This entry needs a logged-in user; logoutTv below calls logOut without that
@@ -227,8 +227,8 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
                             // On success the stored token is emptied, a LoginStateEvent with code
                             // 4 is sent, and user info is fetched again, so the view switches to
                             // the logged-out state.
-                            UserInfoStore.saveAccessToken(StepGiftApplication.b(), "");
-                            c.a().d(new LoginStateEvent(4));
+                            UserInfoStore.saveAccessToken(StepGiftApplication.getAppContext(), "");
+                            EventBus.getDefault().post(new LoginStateEvent(4));
                             ToastUtils.showShort("注销账号成功");
                             refreshUserInfo();
                         }
@@ -245,8 +245,8 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
                 mineApi.logOut(new JSONObject(), new NetworkResultHelper<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        UserInfoStore.saveAccessToken(StepGiftApplication.b(), "");
-                        c.a().d(new LoginStateEvent(4));
+                        UserInfoStore.saveAccessToken(StepGiftApplication.getAppContext(), "");
+                        EventBus.getDefault().post(new LoginStateEvent(4));
                         ToastUtils.showShort("退出登录成功");
                         refreshUserInfo();
                     }
@@ -259,12 +259,12 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
             case R.id.privacyPolicyLl:
                 ARouter.getInstance().build("/web/CommonWebViewPage")
                         .withString("title", String.format("《%s隐私政策》", getString(R.string.app_name)))
-                        .withString("html", WebUrls.PRIVACY_POLICY_URL).navigation();
+                        .withString("html", WebUrls.POLICY_URL).navigation();
                 break;
             case R.id.userAgreementLl:
                 ARouter.getInstance().build("/web/CommonWebViewPage")
                         .withString("title", String.format("《%s用户协议》", getString(R.string.app_name)))
-                        .withString("html", WebUrls.USER_AGREEMENT_URL).navigation();
+                        .withString("html", WebUrls.AGREEMENT_URL).navigation();
                 break;
             case R.id.tv_mine_title:
                 ARouter.getInstance().build("/debug/switchEnvironment").navigation();

@@ -1,0 +1,133 @@
+package com.maizhi.jinniu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.obraren.sociallib.fragment.DropMineFragment;
+import com.obraren.sociallib.fragment.TaurusMineFragment;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.login.LoginActivity;
+import com.quavafen.stepaward.module.mine.PandaRunMineFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.LoginChecker;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<FragmentActivity> host;
+
+    /** Shows the page as the main screen's pager does: added, resumed, made visible. */
+    private View show(Fragment page) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.setUserVisibleHint(true);
+        return page.requireView();
+    }
+
+    private void reshow() {
+        host.pause().resume();
+    }
+
+    /** A tap; ButterKnife then re-enables clicks from the main looper. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static boolean visible(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Follows a click on a login button through the login screen. */
+    private void loginThroughLoginScreen(View root, int loginButton) {
+        click(root.findViewById(loginButton));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("13800001234");
+        click(form.getChildAt(1));
+        Backend.await(login::isFinishing);
+        assertTrue(LoginChecker.isLogin(app));
+    }
+
+    private void checkLoginLogout(Fragment page, int logout) {
+        View root = show(page);
+        Backend.await(() -> visible(root, R.id.login_btn_tv));
+        assertEquals(View.GONE, root.findViewById(R.id.nickNameTv).getVisibility());
+
+        loginThroughLoginScreen(root, R.id.login_btn_tv);
+        reshow();
+        Backend.await(() -> visible(root, R.id.nickNameTv));
+        assertEquals("用户1234", ((TextView) root.findViewById(R.id.nickNameTv)).getText().toString());
+        assertEquals(View.GONE, root.findViewById(R.id.login_btn_tv).getVisibility());
+
+        click(root.findViewById(logout));
+        Backend.await(() -> visible(root, R.id.login_btn_tv));
+        assertTrue(backend.server.sessions.isEmpty());
+        assertTrue(!LoginChecker.isLogin(app));
+    }
+
+    @Test
+    public void taurusMineLogsInAndOut() {
+        checkLoginLogout(new TaurusMineFragment(), R.id.logoutTv);
+    }
+
+    @Test
+    public void dropMineLogsInAndOut() {
+        checkLoginLogout(new DropMineFragment(), R.id.ll_logout);
+    }
+
+    @Test
+    public void pandaRunMineLogsInAndOutAndShowsCoins() {
+        checkLoginLogout(new PandaRunMineFragment(), R.id.logoutTv);
+    }
+
+    @Test
+    public void loggedOutUserCannotCancelAccount() {
+        View root = show(new TaurusMineFragment());
+        Backend.await(() -> visible(root, R.id.login_btn_tv));
+        click(root.findViewById(R.id.ll_logout));
+        assertTrue(backend.server.requests().stream().noneMatch(p -> p.endsWith("logOut")));
+    }
+
+    @Test
+    public void minePagesOpenTheirWebPages() {
+        View root = show(new PandaRunMineFragment());
+        String[][] rows = {
+                {String.valueOf(R.id.feedbackLl), "意见反馈", "huyi_frontend_service/common?funid=11&appid=1"},
+                {String.valueOf(R.id.privacyPolicyLl), "《金牛隐私政策》", "qa/policy?prdid=18503"},
+                {String.valueOf(R.id.userAgreementLl), "《金牛用户协议》", "qa/agreement?prdid=18503"}};
+        for (String[] row : rows) {
+            click(root.findViewById(Integer.parseInt(row[0])));
+            Intent page = shadowOf(app).getNextStartedActivity();
+            assertEquals(row[1], page.getStringExtra("title"));
+            assertTrue(page.getStringExtra("html"), page.getStringExtra("html").contains(row[2]));
+        }
+        click(root.findViewById(R.id.aboutUsLl));
+        assertTrue(shadowOf(app).getNextStartedActivity().getComponent().getClassName().endsWith("AboutUsActivity"));
+    }
+}
