@@ -19,7 +19,7 @@ import com.quavafen.stepaward.business.utils.PreferenceUtils;
 import com.obraren.sociallib.R;
 import com.obraren.sociallib.R2;
 
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 
 /**
  * 身体指标界面
@@ -131,7 +131,7 @@ public class BodyIndexActivity extends BaseActivity {
     }
 
     private void adjustStatusBarMargin() {
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getResources());
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getResources());
         // The cast requires rlStatusBar to sit directly in a LinearLayout. The top margin pushes
         // the header below the status bar.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rlStatusBar.getLayoutParams();

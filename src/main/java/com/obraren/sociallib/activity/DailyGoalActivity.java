@@ -15,7 +15,7 @@ import com.quavafen.stepaward.business.utils.PreferenceUtils;
 import com.obraren.sociallib.R;
 import com.obraren.sociallib.R2;
 
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtil;
 
 /**
  * 目标设置界面
@@ -67,7 +67,7 @@ public class DailyGoalActivity extends BaseActivity {
     }
 
     private void adjustStatusBarMargin() {
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(getResources());
+        int statusBarHeight = StatusBarUtil.getStatusBarHeight(getResources());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)rlStatusBar.getLayoutParams();
         layoutParams.setMargins(0, statusBarHeight, 0, 0);
         rlStatusBar.setLayoutParams(layoutParams);

@@ -27,7 +27,7 @@ import com.obraren.sociallib.activity.DailyGoalActivity;
 import java.util.Calendar;
 
 import unnamed.AppConfig;
-import unnamed.ChannelUtil;
+import unnamed.ChannelUtils;
 import unnamed.StatusBarUtil;
 import unnamed.WebViewLauncher;
 
@@ -88,7 +88,7 @@ public class HealthFragment extends BaseFragment {
         applyTopMargin();
         updateWaterReminder();
         // The step analysis entry is hidden for this product on this channel
-        if (AppConfig.PRODUCT_ID.equals("18118") && ChannelUtil.getChannel(getContext()).equals("2680004")){
+        if (AppConfig.PRODUCT_ID.equals("18118") && ChannelUtils.getChannel(getContext()).equals("2680004")){
             LinearLayout llStepAnalysis = (LinearLayout) findViewById(R.id.ll_step_analysis);
             // The layout may lack this row, so a null result is skipped rather than dereferenced.
             if (llStepAnalysis != null) {

@@ -15,14 +15,13 @@ import unnamed.BasePresenter;
 /**
  * A tab page built from {@link #getLayoutId()}: the views are bound (ButterKnife), the presenter
  * from {@link #initPresenter()} follows the page's lifecycle, {@link #initView()} runs once the
- * view exists and {@link #lazyLoadData()} the first time the page is shown.
+ * view exists and {@link #lazyLoadData()} is its lazy load.
  */
 public abstract class BaseSimpleFragment extends BaseFragment {
 
     protected BasePresenter mPresenter;
     private View rootView;
     private Unbinder unbinder;
-    private boolean lazyLoaded;
 
     protected abstract int getLayoutId();
 
@@ -38,6 +37,11 @@ public abstract class BaseSimpleFragment extends BaseFragment {
     }
 
     public void lazyLoadData() {
+    }
+
+    @Override
+    public void onLazyLoad() {
+        lazyLoadData();
     }
 
     @SuppressWarnings("unchecked")
@@ -59,15 +63,6 @@ public abstract class BaseSimpleFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mPresenter = initPresenter();
         initView();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && rootView != null && !lazyLoaded) {
-            lazyLoaded = true;
-            lazyLoadData();
-        }
     }
 
     @Override
