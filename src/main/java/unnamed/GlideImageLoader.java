@@ -8,22 +8,23 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * Loads images through Glide. Every request is sized with override, so Glide decodes to the target
  * size instead of the full source size.
  */
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeHolder, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .k()
-                .c(placeHolder)
+                .centerCrop()
+                .placeholder(placeHolder)
                 .override(resize, resize);
         // The same resize is used for width and height, so thumbnails are square. For example,
         // resize 200 gives a 200x200 target. The placeholder shows until the load finishes.
         Glide.with(context)
-                .k()
+                .asBitmap()
                 .load(uri)
                 .apply(options)
                 .into(imageView);
@@ -32,12 +33,12 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadAnimatedThumbnail(Context context, int resize, Drawable placeHolder, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .k()
-                .c(placeHolder)
+                .centerCrop()
+                .placeholder(placeHolder)
                 .override(resize, resize);
 
         Glide.with(context)
-                .l()
+                .asGif()
                 .load(uri)
                 .apply(options)
                 .into(imageView);
@@ -50,7 +51,7 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadImage(Context context, int maxWidth, int maxHeight, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .k()
+                .centerCrop()
                 .override(maxWidth, maxHeight)
                 .priority(Priority.HIGH);
         Glide.with(context)
@@ -62,10 +63,10 @@ public class GlideImageLoader implements ImageLoader {
     @Override
     public void loadAnimatedImage(Context context, int maxWidth, int maxHeight, ImageView imageView, Uri uri) {
         RequestOptions options = new RequestOptions()
-                .k()
+                .centerCrop()
                 .override(maxWidth, maxHeight);
         Glide.with(context)
-                .l()
+                .asGif()
                 .load(uri)
                 .apply(options)
                 .into(imageView);

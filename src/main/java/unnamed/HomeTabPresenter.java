@@ -50,7 +50,7 @@ public class HomeTabPresenter {
                 @Override
                 public void onFail(CommonServerError commonServerError) {
                     // Failures are passed to the view so it can show the failed state.
-                    tabView.showLoadFailed();
+                    tabView.showEmpty();
                 }
             });
         }

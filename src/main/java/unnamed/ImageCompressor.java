@@ -25,10 +25,10 @@ public class ImageCompressor {
         if (file.exists()) {
             Luban.with(context)
                     .load(file)
-                    .b(100)
+                    .ignoreBy(100)
                     .setTargetDir(HttpUrlMapUtils.getCompressDir(context))
                     .setCompressListener(listener)
-                    .a();
+                    .launch();
         }
     }
 

@@ -49,7 +49,7 @@ public class TopicListPresenter {
             @Override
             public void onFail(CommonServerError error) {
                 loading = false;
-                view.showLoadFailed();
+                view.showEmpty();
             }
         });
     }

@@ -39,12 +39,12 @@ public class TopicPublisher {
                 @Override
                 public void onSuccess(Object object) {
                     // Success is reported through onStart and failure through onStop.
-                    view.onStart();
+                    view.onPublishSuccess();
                 }
 
                 @Override
                 public void onFail(CommonServerError error) {
-                    view.onStop();
+                    view.onPublishFailed();
                 }
             });
         } else {
@@ -66,12 +66,12 @@ public class TopicPublisher {
                             topicApi.pubTopic(bean.toJson(), new NetworkResultHelper<Object>() {
                                 @Override
                                 public void onSuccess(Object object) {
-                                    view.onStart();
+                                    view.onPublishSuccess();
                                 }
 
                                 @Override
                                 public void onFail(CommonServerError error) {
-                                    view.onStop();
+                                    view.onPublishFailed();
                                 }
                             });
                         }
@@ -99,7 +99,7 @@ public class TopicPublisher {
      * uploadedCount and uploading are fields, so each publisher tracks only one batch at a time.
      */
     public void uploadImages(final List<String> paths, final UploadCallback uploadCallback) {
-        view.onPause();
+        view.onUploadingImages();
         uploading = true;
         // Reset before the batch starts, because the batch is done when this count reaches
         // paths.size().

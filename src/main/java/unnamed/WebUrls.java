@@ -17,7 +17,7 @@ public interface WebUrls {
     String FUN_50 = "huyi_frontend_service/common?funid=50&appid=1";
     String FUN_46_TAB =  "huyi_frontend_service/common?funid=46&appid=1&type=2&tab=1";
     String CALENDAR_INDEX = "https://games.example/question-frontend/calendar/index"; //日历
-    String LUCKY_STAR_MARKET = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&amp;prdid=18503";//转运市场
+    String LUCKY_STAR_MARKET = "huyi_frontend_service/files/html/lucky_star_market/index.html?scene=CheckScene&prdid=18503";//转运市场
     String FUN_95_BACK = "huyi_frontend_service/common?funid=95&appid=1&type=2&tab=1&back=1";
     String FUN_131 = "huyi_frontend_service/common?funid=131&appid=1";
     String FUN_130_TOPIC = "huyi_frontend_service/common?funid=130&appid=1&ifJnStep=1&topicId=";//话题

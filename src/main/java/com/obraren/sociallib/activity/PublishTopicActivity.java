@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.GlideImageLoader;
-import unnamed.ToastHelper;
+import unnamed.ToastUtil;
 import unnamed.TopicPublisher;
 
 import static com.bumptech.glide.request.RequestOptions.bitmapTransform;
@@ -106,7 +106,7 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		tvTitle.setText("发布动态");
 		setupThumbList();
 	}
@@ -209,11 +209,11 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 		// Checked again on click using the trimmed length, so a 31-character title is refused even
 		// if publishable is stale.
 		if(edtTitle.getText().toString().trim().length() > 30){
-			ToastHelper.show(this, "标题不能超过30字");
+			ToastUtil.show(this, "标题不能超过30字");
 			return;
 		}
 		if (!publishable) {//标题或者内容为空无法发布
-			ToastHelper.show(this, "标题或内容不能为空");
+			ToastUtil.show(this, "标题或内容不能为空");
 			return;
 		}
 		// While images are still uploading, the tap only shows the uploading notice. It does not

@@ -99,7 +99,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	 * 初始化页面
 	 */
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		// When true, the follow button is hidden in updateFollowButton.
 		fromFollowCall = getIntent().getBooleanExtra("isFollowCall", false);
 		presenter = new TopicCommentPresenter(this, this);
@@ -171,7 +171,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	 */
 	@SensorsDataInstrumented
 	private void onFollowClick(View target) {
-		if (!LoginChecker.check(this)) {
+		if (!LoginChecker.checkLogin(this)) {
 			// The click is tracked on every exit path, so refused clicks are recorded too.
 			SensorsDataAutoTrackHelper.trackViewOnClick(target);
 			return;
@@ -188,7 +188,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	 */
 	@SensorsDataInstrumented
 	private void onLikeClick(View target) {
-		if (!LoginChecker.check(this)) {
+		if (!LoginChecker.checkLogin(this)) {
 			SensorsDataAutoTrackHelper.trackViewOnClick(target);
 			return;
 		}
@@ -205,7 +205,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	 */
 	@SensorsDataInstrumented
 	private void onSendCommentClick(View target) {
-		if (!LoginChecker.check(this)) {
+		if (!LoginChecker.checkLogin(this)) {
 			SensorsDataAutoTrackHelper.trackViewOnClick(target);
 			return;
 		}
@@ -269,7 +269,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 				.apply(bitmapTransform(new RoundedCorners(SizeUtils.dp2px(24))))
 				.into(ivAvatar);
 		//昵称显示
-		((TextView) topicView.findViewById(R.id.tv_nickname)).setText(topicRecord.getNickName());
+		((TextView) topicView.findViewById(R.id.tv_nick_name)).setText(topicRecord.getNickName());
 
 		//关注按钮
 		updateFollowButton();

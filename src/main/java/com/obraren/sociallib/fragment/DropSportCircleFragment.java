@@ -34,9 +34,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.LoginChecker;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TopicListPresenter;
 
 /**
@@ -115,9 +115,9 @@ public class DropSportCircleFragment extends BaseFragment implements TopicListAd
         // Keeps the list out of nested scrolling with its parent.
         mTopicListView.setNestedScrollingEnabled(false);
 
-        mRefreshLayout.a((RefreshHeader) new ClassicsHeader(context));
+        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
         // Pull-to-refresh reloads the same list as the first load.
-        mRefreshLayout.a((OnRefreshListener) (refreshLayout) -> {
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
             onRefresh(refreshLayout);
         });
     }
@@ -155,7 +155,7 @@ public class DropSportCircleFragment extends BaseFragment implements TopicListAd
             topicAdapter.setRecords(records);
             topicAdapter.notifyDataSetChanged();
 
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -181,7 +181,7 @@ public class DropSportCircleFragment extends BaseFragment implements TopicListAd
     public void showLoading() {
         topicAdapter.clearRecords();
         topicAdapter.notifyDataSetChanged();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override

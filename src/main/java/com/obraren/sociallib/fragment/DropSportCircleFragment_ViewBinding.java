@@ -20,13 +20,13 @@ public class DropSportCircleFragment_ViewBinding implements Unbinder {
     public DropSportCircleFragment_ViewBinding(DropSportCircleFragment target, View source) {
         this.target = target;
 
-        target.mTopicListView = Utils.b(
+        target.mTopicListView = Utils.findRequiredViewAsType(
                 source, R.id.rv_topic_list, "field 'mTopicListView'",
                 RecyclerView.class);
-        target.mRefreshLayout = Utils.b(
+        target.mRefreshLayout = Utils.findRequiredViewAsType(
                 source, R.id.view_refresh_layout, "field 'mRefreshLayout'",
                 SmartRefreshLayout.class);
-        target.mTopHotListView = Utils.b(
+        target.mTopHotListView = Utils.findRequiredViewAsType(
                 source, R.id.rv_top_hot, "field 'mTopHotListView'",
                 RecyclerView.class);
     }

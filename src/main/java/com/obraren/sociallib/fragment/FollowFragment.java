@@ -32,9 +32,9 @@ import com.obraren.sociallib.view.TopicListView;
 import java.util.List;
 
 import unnamed.LoginChecker;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TopicListPresenter;
 
 /**
@@ -92,8 +92,8 @@ public class FollowFragment extends BaseFragment implements TopicListAdapter.OnT
         // First load, before the refresh listener is attached; onResume requests the list again.
         presenter.loadTopicList( 1);
 
-        mRefreshLayout.a((RefreshHeader) new ClassicsHeader(context));
-        mRefreshLayout.a((OnRefreshListener) (refreshLayout) -> {
+        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
             onRefresh(refreshLayout);
         });
     }
@@ -121,7 +121,7 @@ public class FollowFragment extends BaseFragment implements TopicListAdapter.OnT
         tvTitle.setVisibility(View.VISIBLE);
         topicAdapter.clearRecords();
         topicAdapter.notifyDataSetChanged();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class FollowFragment extends BaseFragment implements TopicListAdapter.OnT
             topicAdapter.setRecords(records);
             topicAdapter.notifyDataSetChanged();
 
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
     }
 

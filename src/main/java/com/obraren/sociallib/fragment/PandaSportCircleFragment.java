@@ -31,9 +31,9 @@ import java.util.List;
 
 import unnamed.LoginChecker;
 import unnamed.TopicListPresenter;
-import unnamed.anu;
-import unnamed.anx;
-import unnamed.aoc;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Topic feed page. It loads page 0 of the topic list through the presenter and sends like, follow
@@ -83,8 +83,8 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
         });
         mTopicListView.setAdapter(topicAdapter);
         mTopicListView.setNestedScrollingEnabled(false);
-        mRefreshLayout.a((anu) new ClassicsHeader(context));
-        mRefreshLayout.a((aoc) refreshLayout -> {
+        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
@@ -92,7 +92,7 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
     /**
      * Ignores the refresh layout argument and always reloads from page 0.
      */
-    private void onRefresh(anx refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadTopics();
     }
 
@@ -115,7 +115,7 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
             // Replaces the whole list, so an empty list clears the feed.
             topicAdapter.setRecords(records);
             topicAdapter.notifyDataSetChanged();
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -150,7 +150,7 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
     public void showLoading() {
         topicAdapter.clearRecords();
         topicAdapter.notifyDataSetChanged();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
     }
 
     @Override
-    public void onLikeClicked(TopicRecordListBean.TopicRecordBean topicData) {
+    public void onLikeClick(TopicRecordListBean.TopicRecordBean topicData) {
         if (!LoginChecker.checkLogin(getContext())) {
             return;
         }
@@ -184,7 +184,7 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
     }
 
     @Override
-    public void onTopicClicked(TopicRecordListBean.TopicRecordBean topicData) {
+    public void onItemClick(TopicRecordListBean.TopicRecordBean topicData) {
         Intent intent = new Intent(context, TopicDetailActivity.class);
         // The whole bean is passed as JSON under the "topicData" key. The receiving activity must
         // read the same key.
@@ -193,7 +193,7 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
     }
 
     @Override
-    public void onFollowClicked(TopicRecordListBean.TopicRecordBean topicData) {
+    public void onFollowClick(TopicRecordListBean.TopicRecordBean topicData) {
         if (!LoginChecker.checkLogin(getContext())) {
             return;
         }

@@ -84,7 +84,7 @@ public class SocialDropFragment extends BaseFragment implements TextResultView {
     }
 
     private void requestData() {
-        presenter.loadTabTitle();
+        presenter.loadTabName();
     }
 
     private void setupTabListener() {

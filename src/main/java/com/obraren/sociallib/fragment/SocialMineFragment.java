@@ -31,10 +31,10 @@ import com.obraren.sociallib.view.TopicListView;
 
 import java.util.List;
 
-import unnamed.LoginHelper;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshHeader;
-import unnamed.RefreshLayout;
+import unnamed.LoginChecker;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TopicListPresenter;
 
 /**
@@ -111,8 +111,8 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
         presenter.loadTopicList(2);
 
         // The casts choose which overload of a receives each argument.
-        mRefreshLayout.a((RefreshHeader) new ClassicsHeader(getContext()));
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -142,7 +142,7 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
             tv_empty.setVisibility(View.GONE);
             adapter.setRecords(records);
             adapter.notifyDataSetChanged();
-            mRefreshLayout.e();
+            mRefreshLayout.finishRefresh();
         }
     }
 
@@ -165,12 +165,12 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
         tv_empty.setVisibility(View.VISIBLE);
         adapter.clearRecords();
         adapter.notifyDataSetChanged();
-        mRefreshLayout.e();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onLikeClick(TopicRecordListBean.TopicRecordBean record) {
-        if (!LoginHelper.checkLogin(getContext())) {
+        if (!LoginChecker.checkLogin(getContext())) {
             return;
         }
         if (presenter != null) {
@@ -180,7 +180,7 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
     }
 
     @Override
-    public void onTopicClick(TopicRecordListBean.TopicRecordBean record) {
+    public void onItemClick(TopicRecordListBean.TopicRecordBean record) {
         Intent intent = new Intent(getContext(), TopicDetailActivity.class);
         String data = new Gson().toJson(record);
         // The detail screen receives the record as JSON under "topicData". From this screen,
@@ -191,7 +191,7 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
     }
 
     @Override
-    public void onTopicLongClick(TopicRecordListBean.TopicRecordBean record) {
+    public void onFollowClick(TopicRecordListBean.TopicRecordBean record) {
 
     }
 }

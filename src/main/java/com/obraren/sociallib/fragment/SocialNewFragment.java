@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.HomeTabPresenter;
-import unnamed.LoginHelper;
+import unnamed.LoginChecker;
 import unnamed.StatusBarUtil;
 
 /**
@@ -155,7 +155,7 @@ public class SocialNewFragment extends BaseFragment implements TextResultView {
     private void onPublishClick(View button) {
         // When checkLogin returns false, no screen opens. The click is still tracked, the same as
         // on the success path.
-        if (!LoginHelper.checkLogin(getContext())) {
+        if (!LoginChecker.checkLogin(getContext())) {
             SensorsDataAutoTrackHelper.trackViewOnClick(button);
             return;
         }

@@ -43,7 +43,7 @@ import com.youth.banner.util.BannerUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LoginHelper;
+import unnamed.LoginChecker;
 import unnamed.TopicListPresenter;
 import unnamed.WebViewLauncher;
 
@@ -102,7 +102,7 @@ public class SportCircleFragment extends BaseFragment implements TopicListAdapte
         // WebPageHelper, so this URL is never used on click.
         bannerItems.add(new BannerItem(R.mipmap.bg_sport_circle_banner_almanac, "https://calendar.example/question-frontend/calendar/index"));
         // Only the second banner's URL depends on the environment.
-        if (DebugConfig.isTestEnvironment()) {
+        if (DebugConfig.isTestServer()) {
             bannerItems.add(new BannerItem(R.mipmap.bg_sport_circle_banner_sport_statistic, "https://test.tools.example/huyi_frontend_service/common?funid=96&appid=1&ifYBB=true"));
         } else {
             bannerItems.add(new BannerItem(R.mipmap.bg_sport_circle_banner_sport_statistic, "https://tools.example/huyi_frontend_service/common?funid=96&appid=1&ifYBB=true"));
@@ -269,7 +269,7 @@ public class SportCircleFragment extends BaseFragment implements TopicListAdapte
     public void onLikeClick(TopicRecordListBean.TopicRecordBean bean) {
         // When the user is not logged in, nothing is sent. Otherwise the presenter gets the
         // negated current state, which toggles the like.
-        boolean logined = LoginHelper.checkLogin(getContext());
+        boolean logined = LoginChecker.checkLogin(getContext());
         if (!logined) {
             return;
         }
@@ -292,7 +292,7 @@ public class SportCircleFragment extends BaseFragment implements TopicListAdapte
     public void onFollowClick(TopicRecordListBean.TopicRecordBean bean) {
         // This uses the same login gate as onLikeClick. The negated follow state toggles the
         // follow for the topic's author.
-        boolean logined = LoginHelper.checkLogin(getContext());
+        boolean logined = LoginChecker.checkLogin(getContext());
         if (!logined) {
             return;
         }

@@ -43,7 +43,7 @@ import com.obraren.sociallib.view.TopicListView;
 import java.util.List;
 
 import unnamed.AnswerPresenter;
-import unnamed.LoginHelper;
+import unnamed.LoginChecker;
 import unnamed.TopicListPresenter;
 import unnamed.WebViewLauncher;
 
@@ -250,7 +250,7 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
 
     @Override
     public void onLikeClick(TopicRecordListBean.TopicRecordBean bean) {
-        boolean logined = LoginHelper.checkLogin(getContext());
+        boolean logined = LoginChecker.checkLogin(getContext());
         if (!logined) {
             return;
         }
@@ -269,7 +269,7 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
 
     @Override
     public void onFollowClick(TopicRecordListBean.TopicRecordBean bean) {
-        boolean logined = LoginHelper.checkLogin(getContext());
+        boolean logined = LoginChecker.checkLogin(getContext());
         if (!logined) {
             return;
         }
@@ -297,9 +297,9 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
         } else if (view.getId() == R.id.iv_answer_true) {
             // 1 submits the true choice and 0 the false one. showAnswerResult shows option 1 on
             // the left and any other value on the right.
-            answerPresenter.submitAnswer(questionId, 1);
+            answerPresenter.submitAnswer(1, questionId);
         } else if (view.getId() == R.id.iv_answer_false) {
-            answerPresenter.submitAnswer(questionId, 0);
+            answerPresenter.submitAnswer(0, questionId);
         } else if (view.getId() == R.id.iv_check_answer_detail) {
             WebViewLauncher.openWebViewWithTitle(getContext(),
                     "huyi_frontend_service/common?funid=130&appid=1&ifJnStep=1&topicId=" + questionId,

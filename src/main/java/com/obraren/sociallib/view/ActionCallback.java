@@ -1,11 +1,11 @@
 package com.obraren.sociallib.view;
 
 /**
- * Lifecycle-style callbacks for start, stop, pause and resume events.
+ * Publishing results: published, failed, pictures uploading, picture upload failed.
  */
 public interface ActionCallback {
-    void onStart();
-    void onStop();
-    void onPause();
-    void onResume2();
+    void onPublishSuccess();
+    void onPublishFailed();
+    void onUploadingImages();
+    void onUploadImagesFailed();
 }

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+import unnamed.ImmersiveUtils;
 
 /**
  * A screen built from {@link #getLayoutId()}: route extras are injected and the views bound
@@ -29,12 +30,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /** Whether the screen draws under a transparent status bar. */
+    protected boolean isImmersiveEnabled() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mActivity = this;
         if (isDialogStyle()) {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        if (isImmersiveEnabled()) {
+            ImmersiveUtils.setImmersive(this);
         }
         setContentView(getLayoutId());
         ARouter.getInstance().inject(this);

@@ -15,7 +15,7 @@ import unnamed.BasePresenter;
 /**
  * A tab page built from {@link #getLayoutId()}: the views are bound (ButterKnife), the presenter
  * from {@link #initPresenter()} follows the page's lifecycle, {@link #initView()} runs once the
- * view exists and {@link #lazyLoadData()} is its lazy load.
+ * view exists.
  */
 public abstract class BaseSimpleFragment extends BaseFragment {
 
@@ -34,19 +34,6 @@ public abstract class BaseSimpleFragment extends BaseFragment {
     }
 
     public void initView() {
-    }
-
-    public void lazyLoadData() {
-    }
-
-    @Override
-    public void onLazyLoad() {
-        lazyLoadData();
-    }
-
-    @SuppressWarnings("unchecked")
-    protected <T extends View> T findView(int id) {
-        return (T) rootView.findViewById(id);
     }
 
     @Nullable
