@@ -77,8 +77,11 @@ public class BackendServer {
     /** Activations the app uploaded, newest last. */
     public final List<JsonObject> activations = new ArrayList<>();
 
-    /** Signed-in users by token; each {nickName, avatarUrl, coin, phone}. */
+    /** Signed-in users by token; each {userId, nickName, avatarUrl, coin, phone}. */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Long> userIds = new ConcurrentHashMap<>();
+    /** Topics, likes, follows, comments, uploads and the quiz. */
+    public final Community community;
 
     private BackendServer(int port, String tabSeed) throws IOException {
         tabs = seed(tabSeed).getAsJsonArray();
@@ -94,6 +97,7 @@ public class BackendServer {
                 throw new Refused(1, "手机号不正确");
             }
             JsonObject user = new JsonObject();
+            user.addProperty("userId", userIds.computeIfAbsent(phone, p -> (long) userIds.size() + 1));
             user.addProperty("phone", phone);
             user.addProperty("nickName", "用户" + phone.substring(7));
             user.addProperty("avatarUrl", "");
@@ -116,6 +120,8 @@ public class BackendServer {
             }
             return true;
         });
+        community = new Community(this);
+        community.register();
         routes.put("tool-common-service/api/activityChannel/uploadActivity", c -> {
             String code = c.data().get("code").getAsString();
             JsonObject activation = JsonParser.parseString(new String(
@@ -154,6 +160,16 @@ public class BackendServer {
         routes.put(path, handler);
     }
 
+    /** The signed-in user's id, or null for an unknown token. */
+    public Long userIdOf(String token) {
+        JsonObject user = token == null ? null : sessions.get(token);
+        return user == null ? null : user.get("userId").getAsLong();
+    }
+
+    static JsonElement tree(Object value) {
+        return GSON.toJsonTree(value);
+    }
+
     /** Paths asked so far, oldest first. */
     public synchronized List<String> requests() {
         return new ArrayList<>(log);
@@ -171,6 +187,9 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         synchronized (this) {
             log.add(path);
+        }
+        if (serveFile(exchange, path)) {
+            return;
         }
         JsonObject reply = new JsonObject();
         int status = 200;
@@ -207,6 +226,33 @@ public class BackendServer {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** Picture uploads (POST to the upload host's root) and the stored pictures (GET by key). */
+    private boolean serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] out;
+        int status = 200;
+        if (path.isEmpty() && "POST".equals(exchange.getRequestMethod())) {
+            String key = exchange.getRequestHeaders().getFirst("key");
+            boolean stored = community.upload(exchange.getRequestHeaders().getFirst("token"), key,
+                    readAll(exchange.getRequestBody()));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("key", key);
+            status = stored ? 200 : 401;
+            out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        } else {
+            synchronized (community) {
+                out = community.files.get(path);
+            }
+            if (out == null || !"GET".equals(exchange.getRequestMethod())) {
+                return false;
+            }
+        }
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+        return true;
     }
 
     private static Map<String, String> query(String raw) {
