@@ -74,6 +74,13 @@ public class BackendServer {
     public volatile JsonArray tabs;
     /** Whether the app is under review (audit mode). */
     public volatile boolean audit;
+    /** The newest version on offer ({versionName, versionCode, content, downloadUrl}), null for none. */
+    public volatile JsonObject latestVersion;
+    /** The new-user guide reward in coins, and whether an ad must be watched for it. */
+    public volatile int newUserCoin = 88;
+    public volatile boolean newUserNeedsAd = true;
+    /** How often the money float may show to a logged-out user (0: the group has none). */
+    public volatile int moneyFloatTimes = 3;
     /** Activations the app uploaded, newest last. */
     public final List<JsonObject> activations = new ArrayList<>();
 
@@ -120,6 +127,42 @@ public class BackendServer {
             }
             return true;
         });
+        routes.put("tool-step-service/api/activityChannel/getActivityChannel", c -> {
+            JsonObject reply = new JsonObject();
+            String channel = activationChannel();
+            reply.addProperty("activityChannel", channel);
+            reply.addProperty("isNewVer", false);
+            reply.addProperty("pdd", false);
+            reply.addProperty("isNature", channel.isEmpty());
+            return reply;
+        });
+        routes.put("tool-step-service/api/activityChannel/isNature", c -> activationChannel().isEmpty());
+        routes.put("tool-step-service/api/newUserCoin", c -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("isNeedWatchAd", newUserNeedsAd);
+            reply.addProperty("coin", newUserCoin);
+            return reply;
+        });
+        routes.put("currency-service-api/api/commonUpdate/getLastUpdate", c -> latestVersion);
+        routes.put("tool-step-service/api/abtest/floatingWindow", c -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("show", moneyFloatTimes > 0);
+            reply.addProperty("times", moneyFloatTimes);
+            return reply;
+        });
+        routes.put("tool-step-service/api/userBalance/getBalance", c -> {
+            JsonObject user = sessions.get(c.token);
+            return user == null ? 0 : user.get("coin").getAsInt();
+        });
+        routes.put("tool-step-service/api/common/getDistinctId", c -> {
+            Long id = userIdOf(c.token);
+            if (id == null) {
+                throw new Refused(401, "请先登录");
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("distinctId", "user_" + id);
+            return reply;
+        });
         community = new Community(this);
         community.register();
         routes.put("tool-common-service/api/activityChannel/uploadActivity", c -> {
@@ -158,6 +201,13 @@ public class BackendServer {
     /** Adds or replaces the handler of a path. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The activity channel of the newest activation, "" before any. */
+    private String activationChannel() {
+        synchronized (activations) {
+            return activations.isEmpty() ? "" : activations.get(activations.size() - 1).get("activityChannel").getAsString();
+        }
     }
 
     /** The signed-in user's id, or null for an unknown token. */

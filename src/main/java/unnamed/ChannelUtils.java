@@ -23,4 +23,9 @@ public final class ChannelUtils {
     public static void saveChannel(String channel) {
         PreferenceUtils.putString(KEY_CHANNEL, channel == null ? "" : channel);
     }
+
+    /** Takes the activity channel the server assigned as this install's channel. */
+    public static void refreshConfig(String activityChannel) {
+        saveChannel(activityChannel);
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Response;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.business.net.bean.SensorsDistinctId;
 import com.quavafen.stepaward.business.net.bean.calendar.CalendarResponse;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -174,5 +175,41 @@ public class MainApiClient extends BaseApi {
         sendListenerRequest("tool-step-service/api/activityChannel/close",
                 METHOD_GET, new JSONObject(),
                 listener, errorListener);
+    }
+
+    /**
+     * 获取神策distinctId
+     */
+    public void requestSensorsDistinctId(NetworkResultHelper<SensorsDistinctId> helper) {
+        sendHelperRequest("tool-step-service/api/common/getDistinctId", METHOD_POST, new JSONObject(), helper);
+    }
+
+    /**
+     * 是否自然量
+     */
+    public void requestNaturalFlag(Response.Listener listener, Response.ErrorListener errorListener) {
+        sendListenerRequest("tool-step-service/api/activityChannel/isNature", METHOD_POST, new JSONObject(),
+                listener, errorListener);
+    }
+
+    /**
+     * 金币余额
+     */
+    public void requestCoinBalance(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        sendListenerRequest("tool-step-service/api/userBalance/getBalance", METHOD_POST, new JSONObject(),
+                listener, errorListener);
+    }
+
+    /**
+     * 单个tab的配置
+     */
+    public void requestTabConfig(int tabId, Response.Listener listener, Response.ErrorListener errorListener) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("data", new JSONObject().put("tabId", tabId));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        sendListenerRequest("tool-appbase-service/api/tab/config", METHOD_POST, body, listener, errorListener);
     }
 }

@@ -208,7 +208,7 @@ public class MainTabPresenter implements MainLifecycle {
 
     // 判断本地是否已有用户标记
     public boolean hasCachedUser() {
-        if (!TextUtils.isEmpty(LoginUtils.getToken(context))) {
+        if (!TextUtils.isEmpty(UserSettings.getInstance(context).getUserToken())) {
             localCache.setUserCached(true);
             return true;
         }
@@ -260,7 +260,7 @@ public class MainTabPresenter implements MainLifecycle {
             // 自然量不请求日历权限
             return;
         }
-        apiClient.requestCalendarConfig(new NetworkResultHelper<CalendarResponse>() {
+        apiClient.getCalendar(new NetworkResultHelper<CalendarResponse>() {
             @Override
             public void onSuccess(CalendarResponse calendarResponse) {
                 if (calendarResponse == null) {
@@ -321,7 +321,7 @@ public class MainTabPresenter implements MainLifecycle {
                         }
 
                         // Both outcomes are ignored. Only the local flag stops a repeat.
-                        apiClient.reportCalendarMarked(new NetworkResultHelper<CalendarResponse>(){
+                        apiClient.markCalendar(new NetworkResultHelper<CalendarResponse>(){
 
                             @Override
                             public void onSuccess(CalendarResponse calendarResponse) {
@@ -570,7 +570,7 @@ public class MainTabPresenter implements MainLifecycle {
      */
     private void fetchTabs(boolean triggerApply, boolean fetchChannel) {
         try {
-            apiClient.requestTabs(response -> onTabsResponse(fetchChannel, response), error -> onTabsError(triggerApply, error));
+            apiClient.getTab(response -> onTabsResponse(fetchChannel, response), error -> onTabsError(triggerApply, error));
         } catch (JSONException e) {
             e.printStackTrace();
             loadTabsInBackground();
@@ -585,7 +585,7 @@ public class MainTabPresenter implements MainLifecycle {
      * applies a null list.
      */
     private void onTabsResponse(boolean triggerApply, JSONObject response) {
-        SensorsTracker.updateChannel(AppConfig.getActivityChannel(context));
+        SensorsTracker.setActivityChannel(AppConfig.getActivityChannel(context));
         try {
             List<MainTabBean> data = JSON.parseArray(response.optString("data"), MainTabBean.class);
             if (data != null && localCache != null) {
@@ -711,7 +711,7 @@ public class MainTabPresenter implements MainLifecycle {
         if (!TextUtils.isEmpty(AppConfig.getActivityChannel(context))) {
             return;
         }
-        apiClient.requestActivityChannel(response -> onActivityChannel(response), error -> ignoreError(error));
+        apiClient.getActivityChannel(response -> onActivityChannel(response), error -> ignoreError(error));
     }
 
     private static void ignoreError(VolleyError error) {}
@@ -763,7 +763,7 @@ public class MainTabPresenter implements MainLifecycle {
                     // 已登录
                     return;
                 }
-                apiClient.requestGuideReward(new NetworkResultHelper<GuideRewardInfo>() {
+                apiClient.getNewUserCoin(new NetworkResultHelper<GuideRewardInfo>() {
                     @Override
                     public void onSuccess(GuideRewardInfo info) {
                         if (mainView != null) {
@@ -870,7 +870,7 @@ public class MainTabPresenter implements MainLifecycle {
     }
 
     public void checkUpgrade() {
-        apiClient.requestUpgrade(response -> onUpgradeResponse(response), error -> onUpgradeError(error));
+        apiClient.getLastUpdate(response -> onUpgradeResponse(response), error -> onUpgradeError(error));
     }
 
     /**
@@ -970,7 +970,7 @@ public class MainTabPresenter implements MainLifecycle {
     }
     public void loadAbTestPopUps(){
 
-        new AbTestRequest(context).requestPopUps(new NetworkResultHelper<ABTestMyViewPopUpsInfo>() {
+        new AbTestRequest(context).fetchMyViewPopUps(new NetworkResultHelper<ABTestMyViewPopUpsInfo>() {
             @Override
             public void onSuccess(ABTestMyViewPopUpsInfo abTestMyPopUpsInfo) {
                 localCache.savePopUpsConfig(abTestMyPopUpsInfo.isPopUps(), abTestMyPopUpsInfo.getNum());

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.quavafen.stepaward.business.utils.RequestTimeStore;
+import com.quavafen.stepaward.business.utils.PreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,12 +74,12 @@ public class PermissionUtils {
             case Manifest.permission.WRITE_CALENDAR:
                 // A gap below 86,400,000 ms counts as asked within the last day. For example, 3
                 // hours ago gives 10,800,000, which is still in cooldown.
-                return now - RequestTimeStore.getLong("calendar_request_last_timestamp") < ONE_DAY_MILLIS;
+                return now - PreferenceUtils.getLong("calendar_request_last_timestamp") < ONE_DAY_MILLIS;
             case Manifest.permission.READ_PHONE_STATE:
-                return now - RequestTimeStore.getLong("phone_state_request_last_timestamp") < ONE_DAY_MILLIS;
+                return now - PreferenceUtils.getLong("phone_state_request_last_timestamp") < ONE_DAY_MILLIS;
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
             case Manifest.permission.READ_EXTERNAL_STORAGE:
-                return now - RequestTimeStore.getLong("storage_request_last_timestamp") < ONE_DAY_MILLIS;
+                return now - PreferenceUtils.getLong("storage_request_last_timestamp") < ONE_DAY_MILLIS;
             default:
                 return false;
         }
@@ -104,14 +104,14 @@ public class PermissionUtils {
         long now = System.currentTimeMillis();
         switch (permission){
             case Manifest.permission.WRITE_CALENDAR:
-                RequestTimeStore.putLong("calendar_request_last_timestamp", now);
+                PreferenceUtils.putLong("calendar_request_last_timestamp", now);
                 break;
             case Manifest.permission.READ_PHONE_STATE:
-                RequestTimeStore.putLong("phone_state_request_last_timestamp", now);
+                PreferenceUtils.putLong("phone_state_request_last_timestamp", now);
                 break;
             case Manifest.permission.WRITE_EXTERNAL_STORAGE:
             case Manifest.permission.READ_EXTERNAL_STORAGE:
-                RequestTimeStore.putLong("storage_request_last_timestamp", now);
+                PreferenceUtils.putLong("storage_request_last_timestamp", now);
                 break;
             default:
                 break;

@@ -37,6 +37,10 @@ public final class ThreadUtils {
         WORKERS.execute(runnable);
     }
 
+    public static void runInBackground(Runnable runnable) {
+        execute(runnable);
+    }
+
     public static void runInWorkThreadDelayed(Runnable runnable, long delayMillis) {
         UI.postDelayed(() -> WORKERS.execute(runnable), delayMillis);
     }

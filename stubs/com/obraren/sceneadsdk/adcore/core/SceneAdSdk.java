@@ -101,4 +101,12 @@ public final class SceneAdSdk {
         }
         return false;
     }
+
+    /** The SDK's account-cancellation check: no account was cancelled here. */
+    public static void checkUserLogout(android.app.Activity activity) {
+    }
+
+    public static boolean checkUserLogoutOffline() {
+        return false;
+    }
 }

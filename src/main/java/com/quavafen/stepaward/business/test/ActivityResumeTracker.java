@@ -3,6 +3,8 @@ package com.quavafen.stepaward.business.test;
 import android.app.Activity;
 import android.util.Log;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Remembers the last resumed activity; in debug builds its name is logged.
  */
@@ -11,6 +13,7 @@ public class ActivityResumeTracker {
     private static final ActivityResumeTracker INSTANCE = new ActivityResumeTracker();
 
     private String currentActivity;
+    private WeakReference<Activity> resumed = new WeakReference<>(null);
 
     public static ActivityResumeTracker getInstance() {
         return INSTANCE;
@@ -18,6 +21,7 @@ public class ActivityResumeTracker {
 
     public void track(Activity activity) {
         currentActivity = activity.getClass().getName();
+        resumed = new WeakReference<>(activity);
         if (DebugConfig.isDebug()) {
             Log.d("ActivityResumeTracker", currentActivity);
         }
@@ -25,5 +29,10 @@ public class ActivityResumeTracker {
 
     public String getCurrentActivity() {
         return currentActivity;
+    }
+
+    /** The last resumed activity while it is alive. */
+    public Activity getResumedActivity() {
+        return resumed.get();
     }
 }

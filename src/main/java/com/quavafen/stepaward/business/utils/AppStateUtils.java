@@ -1,7 +1,8 @@
 package com.quavafen.stepaward.business.utils;
 
 /**
- * App-wide start state: fake-page (review) mode and whether the app finished its first start.
+ * App-wide start state: fake-page (review) mode and whether the app may start in full (not
+ * restricted).
  */
 public final class AppStateUtils {
 
@@ -13,6 +14,11 @@ public final class AppStateUtils {
 
     public static boolean isFakePageMode() {
         return PreferenceUtils.getBoolean(KEY_FAKE_PAGE, false);
+    }
+
+    /** Restricted start (review): features that ask for permissions or channels stay off. */
+    public static boolean isRestricted() {
+        return !PreferenceUtils.getBoolean(KEY_APP_STARTED, true);
     }
 
     public static void setAppStarted(boolean started) {

@@ -51,6 +51,10 @@ public final class PreferenceUtils {
         prefs().edit().putInt(key, value).apply();
     }
 
+    public static long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
     public static long getLong(String key, long defValue) {
         return prefs().getLong(key, defValue);
     }

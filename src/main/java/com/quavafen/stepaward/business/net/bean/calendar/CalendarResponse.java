@@ -10,7 +10,7 @@ public class CalendarResponse {
 
     private boolean showCalendar;
     private boolean markCalendar;
-    private List<CalendarItem> calendarList;
+    private List<CalendarListBean> calendarList;
     private String calendarTime;
 
     public boolean isShowCalendar() {
@@ -21,7 +21,7 @@ public class CalendarResponse {
         return markCalendar;
     }
 
-    public List<CalendarItem> getCalendarList() {
+    public List<CalendarListBean> getCalendarList() {
         return calendarList;
     }
 
@@ -29,7 +29,7 @@ public class CalendarResponse {
         return calendarTime;
     }
 
-    public static class CalendarItem {
+    public static class CalendarListBean {
         private String calendarText;
 
         public String getCalendarText() {

@@ -1,0 +1,44 @@
+package com.quavafen.stepaward.module.main.bean;
+
+/**
+ * A newer version of the app: its name, code, notes and download URL.
+ */
+public class UpgradeApp {
+
+    private String versionName;
+    private int versionCode;
+    private String content;
+    private String downloadUrl;
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
+    }
+
+    public void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+}
