@@ -79,6 +79,9 @@ public class BackendServer {
     /** The new-user guide reward in coins, and whether an ad must be watched for it. */
     public volatile int newUserCoin = 88;
     public volatile boolean newUserNeedsAd = true;
+    /** What the ad SDK's activation service attributes this device to. */
+    public volatile String attributedChannel = "150102";
+    public volatile boolean attributedNatural = true;
     /** How often the money float may show to a logged-out user (0: the group has none). */
     public volatile int moneyFloatTimes = 3;
     /** Activations the app uploaded, newest last. */
@@ -134,6 +137,12 @@ public class BackendServer {
             reply.addProperty("isNewVer", false);
             reply.addProperty("pdd", false);
             reply.addProperty("isNature", channel.isEmpty());
+            return reply;
+        });
+        routes.put("scenead_core_service/api/deviceActivate", c -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("activityChannel", attributedChannel);
+            reply.addProperty("isNatureChannel", attributedNatural);
             return reply;
         });
         routes.put("tool-step-service/api/activityChannel/isNature", c -> activationChannel().isEmpty());

@@ -166,7 +166,7 @@ public class BaseApi {
         });
     }
 
-    static CommonServerError toServerError(VolleyError error) {
+    public static CommonServerError toServerError(VolleyError error) {
         NetworkResponse response = error.networkResponse;
         if (response == null) {
             return new CommonServerError(CommonServerError.CODE_NO_RESPONSE, String.valueOf(error));

@@ -212,4 +212,11 @@ public class MainApiClient extends BaseApi {
         }
         sendListenerRequest("tool-appbase-service/api/tab/config", METHOD_POST, body, listener, errorListener);
     }
+
+    /**
+     * 是否审核中（假页面状态），结果为 Boolean
+     */
+    public void requestAuditStatus(NetworkResultHelper helper) {
+        sendHelperRequest(ApiPaths.ReviewApi.NEW_REVIEW_FAKE_TAB_STATUS, METHOD_POST, new JSONObject(), helper, Boolean.class);
+    }
 }

@@ -24,6 +24,13 @@ public final class SceneAdSdk {
     private static NotificationConfig notificationConfig;
     private static boolean androidIdDisabled;
     private static final List<String[]> pageMessages = new ArrayList<>();
+    private static final LockScreenSwitch lockScreen = new LockScreenSwitch();
+    private static boolean auditMode;
+
+    /** Told the activation answer (null when there is none). */
+    public interface DeviceActivateCallback {
+        void onResult(com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean bean);
+    }
 
     private SceneAdSdk() {
     }
@@ -108,5 +115,57 @@ public final class SceneAdSdk {
 
     public static boolean checkUserLogoutOffline() {
         return false;
+    }
+
+    public static LockScreenSwitch lockScreen() {
+        return lockScreen;
+    }
+
+    public static void setAuditMode(boolean audit) {
+        auditMode = audit;
+    }
+
+    public static boolean isAuditMode() {
+        return auditMode;
+    }
+
+    /** The SDK's privacy dialog: a plain agree/disagree dialog; agreeing calls back. */
+    public static void checkPrivacyAgreement(android.app.Activity activity, Runnable onAgree) {
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle("用户协议与隐私政策")
+                .setMessage("请阅读并同意用户协议与隐私政策后开始使用。")
+                .setCancelable(false)
+                .setPositiveButton("同意", (d, w) -> onAgree.run())
+                .setNegativeButton("不同意", (d, w) -> activity.finish())
+                .show();
+    }
+
+    /**
+     * Asks the SDK's activation service (scenead_core_service/api/deviceActivate on the SDK host)
+     * for this device's attribution; the answer arrives on the main thread.
+     */
+    public static void deviceActivate(int type, DeviceActivateCallback callback) {
+        android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        new Thread(() -> {
+            com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean bean = null;
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                        new java.net.URL("http://sdk.example/scenead_core_service/api/deviceActivate").openConnection();
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(new JSONObject().put("type", type).toString().getBytes(StandardCharsets.UTF_8));
+                JSONObject reply = new JSONObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject data = reply.optJSONObject("data");
+                if (reply.optInt("code", -1) == 0 && data != null) {
+                    bean = new com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean();
+                    bean.activityChannel = data.optString("activityChannel");
+                    bean.isNatureChannel = data.optBoolean("isNatureChannel");
+                }
+            } catch (Exception ignored) {
+                // no attribution
+            }
+            final com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean result = bean;
+            main.post(() -> callback.onResult(result));
+        }).start();
     }
 }

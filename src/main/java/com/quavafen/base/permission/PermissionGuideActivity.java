@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.permissionx.guolindev.PermissionX;
 import com.quavafen.base.R;
 
-import scheduler.DelayRunner;
+import unnamed.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -87,7 +87,7 @@ public class PermissionGuideActivity extends Activity {
                 request((allGranted, grantedList, deniedList) -> notifyResult(callback, allGranted, grantedList, deniedList));
 
         // Show the guide text on top shortly after the permission request starts
-        DelayRunner.runDelayed(() -> startGuideActivity(activity, textMessage), 200);
+        ThreadUtils.runDelayed(() -> startGuideActivity(activity, textMessage), 200);
     }
 
     private static final String extraMessageKey = "EXTRA_MESSAGE";
