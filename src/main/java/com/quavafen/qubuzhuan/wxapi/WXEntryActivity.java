@@ -54,7 +54,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
 
             // The flag is cleared before launchApp, so it is already false when the app comes up
             // again. Then this activity finishes.
-            LaunchActivity.showLaunchAd = false;
+            LaunchActivity.launchFlag = false;
             AppUtils.launchApp(getApplicationContext(), getPackageName());
             finish();
         }
