@@ -3,7 +3,8 @@ package com.quavafen.base;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 
 /**
- * The app's settings for the shared base module: the ad SDK's start parameters.
+ * The app's settings for the shared base module: the release and debug channel and server, and
+ * the ad SDK's start parameters.
  */
 public class AppConfig {
 
@@ -11,6 +12,22 @@ public class AppConfig {
 
     public static AppConfig getInstance() {
         return INSTANCE;
+    }
+
+    public String getReleaseChannel() {
+        return com.quavafen.stepaward.AppConfig.CHANNEL_ID;
+    }
+
+    public String getDebugChannel() {
+        return "100000";
+    }
+
+    public String getReleaseServer() {
+        return unnamed.ApiPaths.HostUrls.MAIN_HOST;
+    }
+
+    public String getDebugServer() {
+        return "http://test.api.example/";
     }
 
     public SceneAdParams getAdParams() {

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.base.AppConfig;
 import com.quavafen.base.R;
-import com.quavafen.base.utils.ToastUtils2;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * Debug screen for picking the release or debug channel and server. Saved values take effect only
@@ -96,7 +96,7 @@ public class SwitchEnvironmentActivity extends AppCompatActivity implements View
             }
 
             onSwitchSaved();
-            ToastUtils2.show("保存成功，请自行杀死重启");
+            ToastUtils.showShort("保存成功，请自行杀死重启");
         } else if (v.getId() == R.id.rb1) {
             webRadio1.setChecked(true);
         } else if (v.getId() == R.id.rb2) {

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.base.test.debug.DebugActivity;
+import com.quavafen.stepaward.business.test.DebugConfig;
 
 /**
  * Hidden in every constructor. Only onFinishInflate can show it, so an instance built in code
@@ -41,11 +42,11 @@ public class TestEnvironmentView extends AppCompatTextView {
         super.onFinishInflate();
 
         // When switching is not allowed, the view stays GONE and has no click listener.
-        if (!EnvironmentFlags.isSwitchable()) {
+        if (!DebugConfig.isDebug()) {
             return;
         }
 
-        setText(EnvironmentFlags.isTestEnvironment() ? "测试 可切换" : "正式 可切换");
+        setText(DebugConfig.isTestServer() ? "测试 可切换" : "正式 可切换");
 
         // Padding is in raw pixels, not dp.
         setPadding(20, 10, 20, 10);

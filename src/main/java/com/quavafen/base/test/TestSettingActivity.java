@@ -17,9 +17,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.base.R;
-import com.quavafen.base.utils.DeviceIdUtils;
 
-import channel.ChannelUtils;
+import unnamed.ChannelUtils;
 
 import java.util.regex.Pattern;
 
@@ -76,7 +75,7 @@ public class TestSettingActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The channel is written only when it differs from the current one.
                 if(!TextUtils.equals(old,editStr)){
-                    AppConfigStore.overrideChannel(getApplicationContext(), editStr);
+                    AppConfigStore.saveChannel(getApplicationContext(), editStr);
                 }
             }
             if(deviceEdit!=null&&deviceEdit.getEditableText()!=null){
@@ -101,7 +100,7 @@ public class TestSettingActivity extends AppCompatActivity implements View.OnCli
             }
             Toast.makeText(getApplicationContext(),"修改成功,请重新加载应用",Toast.LENGTH_LONG).show();
             // The restart follows immediately, so the toast may barely show.
-            AppConfigStore.restartApp();
+            AppConfigStore.reloadApp();
         }else if(v.getId() == R.id.btn_test_info_clear){
             showRestoreDialog();
         }
@@ -118,7 +117,7 @@ public class TestSettingActivity extends AppCompatActivity implements View.OnCli
 
     @SensorsDataInstrumented
     private void onRestoreConfirmed(DialogInterface dialog, int which) {
-        AppConfigStore.resetToDefaults(getApplicationContext());
+        AppConfigStore.resetDefaults(getApplicationContext());
         // Refills both fields from the restored values.
         runOnUiThread(this::refreshInputs);
         Toast.makeText(getApplicationContext(),"恢复成功",Toast.LENGTH_LONG).show();
@@ -127,7 +126,7 @@ public class TestSettingActivity extends AppCompatActivity implements View.OnCli
 
     private void refreshInputs() {
         channelEdit.setText(String.valueOf(ChannelUtils.getChannel(getApplicationContext())));
-        deviceEdit.setText(DeviceIdUtils.getDeviceId(getApplicationContext()));
+        deviceEdit.setText(DeviceIdHelper.getDeviceId(getApplicationContext()));
     }
 
     @SensorsDataInstrumented

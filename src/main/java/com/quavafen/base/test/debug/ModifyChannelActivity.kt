@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.quavafen.base.R
 import com.quavafen.base.test.AppConfigStore
 import com.quavafen.base.ui.BaseActivity
-import kb.ChannelUtils
+import unnamed.ChannelUtils
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -10,7 +10,6 @@ import com.quavafen.base.R
 import com.quavafen.base.test.AppConfigStore
 import com.quavafen.base.test.DeviceIdHelper
 import com.quavafen.base.ui.BaseActivity
-import com.quavafen.base.utils.DeviceIdUtils
 
 /*设备Id的查看修改页面*/
 
@@ -81,7 +80,7 @@ class ModifyDeviceIdActivity : BaseActivity() {
                     AppConfigStore.resetDefaults(applicationContext)
                     // Already on the main thread here, so it runs at once, after resetDefaults.
                     runOnUiThread{
-                        deviceInput?.setText(DeviceIdUtils.getDeviceId(applicationContext))
+                        deviceInput?.setText(DeviceIdHelper.getDeviceId(applicationContext))
                     }
                     Toast.makeText(applicationContext, "恢复成功", Toast.LENGTH_LONG).show()
                 }

@@ -2,11 +2,11 @@ package com.quavafen.base.test.debug
 
 import android.app.Activity
 import androidx.lifecycle.ViewModel
-import channel.ChannelUtils
+import unnamed.ChannelUtils
 import com.quavafen.base.live.Live
-import com.quavafen.base.network.NetParams
-import com.quavafen.base.test.TestDeviceIdUtils
-import com.quavafen.base.test.TestUtils
+import com.quavafen.stepaward.business.net.UrlBuilder
+import com.quavafen.base.test.DeviceIdHelper
+import com.quavafen.stepaward.business.test.DebugConfig
 
 class ModifyInfoViewModel : ViewModel() {
 
@@ -26,7 +26,7 @@ class ModifyInfoViewModel : ViewModel() {
         val host: ModifyInfoItem = ModifyInfoItem().apply {
             title = "当前服务器"
             buttonText = "切换"
-            content = NetParams.getHost(TestUtils.isDebug())
+            content = UrlBuilder.getBaseUrl(DebugConfig.isDebug())
             // Action codes must match onItemClick: 0 device id, 1 server environment, 2 channel.
             action = 1
         }
@@ -46,7 +46,7 @@ class ModifyInfoViewModel : ViewModel() {
             title = "编辑设备号"
             buttonText = "编辑设备号"
             action = 0
-            content = TestDeviceIdUtils.getAndroidId(activity)
+            content = DeviceIdHelper.getDeviceId(activity)
         }
         items.add(deviceId)
 

@@ -1,5 +1,6 @@
 package com.quavafen.stepaward.business.net;
 
+import com.quavafen.base.AppConfig;
 import com.quavafen.stepaward.business.test.DebugConfig;
 
 import unnamed.ApiPaths;
@@ -9,7 +10,6 @@ import unnamed.ApiPaths;
  */
 public final class UrlBuilder {
 
-    private static final String TEST_API_HOST = "http://test.api.example/";
     private static final String WEB_HOST = "https://tools.example/";
     private static final String TEST_WEB_HOST = "https://test.tools.example/";
 
@@ -22,7 +22,7 @@ public final class UrlBuilder {
 
     /** The API host, ending in '/'; the test host only in debug mode with the test server chosen. */
     public static String getBaseUrl(boolean isDebug) {
-        return isDebug && DebugConfig.isTestServer() ? TEST_API_HOST : ApiPaths.HostUrls.MAIN_HOST;
+        return isDebug && DebugConfig.isTestServer() ? AppConfig.getInstance().getDebugServer() : ApiPaths.HostUrls.MAIN_HOST;
     }
 
     /** A web page's full URL from its path under the web host. */

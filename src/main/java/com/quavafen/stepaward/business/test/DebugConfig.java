@@ -1,12 +1,13 @@
 package com.quavafen.stepaward.business.test;
 
+import com.quavafen.base.test.AppConfigStore;
+
 /**
  * Debug switches. The test server is used only in debug mode.
  */
 public final class DebugConfig {
 
     private static boolean debug;
-    private static boolean testServer;
 
     private DebugConfig() {
     }
@@ -19,11 +20,8 @@ public final class DebugConfig {
         return debug;
     }
 
-    public static void setTestServer(boolean isTestServer) {
-        testServer = isTestServer;
-    }
-
+    /** In debug mode, whether the tester chose the test server (the debug environment). */
     public static boolean isTestServer() {
-        return debug && testServer;
+        return debug && com.quavafen.base.AppConfig.getInstance().getDebugServer().equals(AppConfigStore.getSavedServer());
     }
 }
