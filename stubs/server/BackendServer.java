@@ -172,6 +172,24 @@ public class BackendServer {
             reply.addProperty("distinctId", "user_" + id);
             return reply;
         });
+        routes.put("currency-service-api/api/authoritySdkRecord/receiveAward", c -> {
+            int coins = c.data().get("receiveCoinCount").getAsInt();
+            return claim(c.token, "permission") && addCoins(c.token, coins);
+        });
+        routes.put("tool-step-service/api/flow/awardFloatAuthCoin", c -> {
+            if (!claim(c.token, "float")) {
+                throw new Refused(1, "已领取");
+            }
+            addCoins(c.token, FLOAT_AWARD);
+            return floatAward(FLOAT_AWARD);
+        });
+        routes.put("tool-step-service/api/flow/awardDoubbleFlowAuthCoin", c -> {
+            if (!claim(c.token, "float-double")) {
+                throw new Refused(1, "已领取");
+            }
+            addCoins(c.token, FLOAT_AWARD * (FLOAT_MULTIPLE - 1));
+            return floatAward(FLOAT_AWARD * FLOAT_MULTIPLE);
+        });
         community = new Community(this);
         community.register();
         routes.put("tool-common-service/api/activityChannel/uploadActivity", c -> {
@@ -210,6 +228,31 @@ public class BackendServer {
     /** Adds or replaces the handler of a path. */
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    static final int FLOAT_AWARD = 50;
+    static final int FLOAT_MULTIPLE = 2;
+    private final java.util.Set<String> claimed = ConcurrentHashMap.newKeySet();
+
+    /** True the first time this user (or this anonymous device) claims the award. */
+    private boolean claim(String token, String award) {
+        return claimed.add(award + "/" + token);
+    }
+
+    /** Adds coins to a signed-in user's balance; always true (a guest's award is not kept). */
+    private boolean addCoins(String token, int coins) {
+        JsonObject user = sessions.get(token);
+        if (user != null) {
+            user.addProperty("coin", user.get("coin").getAsInt() + coins);
+        }
+        return true;
+    }
+
+    private static JsonObject floatAward(int coins) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("userFlowCoin", coins);
+        reply.addProperty("multiple", FLOAT_MULTIPLE);
+        return reply;
     }
 
     /** The activity channel of the newest activation, "" before any. */

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
+import com.quavafen.stepaward.module.networkDataUsage.model.bean.RespPermissionAward;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +44,7 @@ public class AwardApiClient extends BaseApi {
         // The body here is null rather than the empty JSONObject used by the other calls.
         sendHelperRequest("tool-step-service/api/flow/awardFloatAuthCoin",
                 METHOD_POST, null,
-                helper);
+                helper, RespPermissionAward.class);
     }
 
     /**
@@ -52,6 +53,6 @@ public class AwardApiClient extends BaseApi {
     public void awardDoubleFlowAuthCoin(NetworkResultHelper helper) {
         sendHelperRequest("tool-step-service/api/flow/awardDoubbleFlowAuthCoin",
                 METHOD_POST, null,
-                helper);
+                helper, RespPermissionAward.class);
     }
 }

@@ -17,6 +17,7 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.net.bean.guide.GuideRewardInfo;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
+import com.quavafen.stepaward.module.main.fragment.HandlePermissionFragment;
 import com.quavafen.stepaward.module.main.bean.UpgradeApp;
 import com.quavafen.stepaward.module.main.view.MainView;
 
@@ -30,7 +31,7 @@ import unnamed.MainTabPresenter;
 
 /**
  * The main screen: the tabs of the tab config, each a page, with a bottom tab bar. The extra
- * "tabName" selects the tab with that title.
+ * "tabName" selects the tab with that title. It holds the headless permission-award fragment.
  */
 @Route(path = "/main/MainPage")
 public class MainActivity extends AppCompatActivity implements MainView {
@@ -74,6 +75,7 @@ public class MainActivity extends AppCompatActivity implements MainView {
             }
         });
 
+        getSupportFragmentManager().beginTransaction().add(new HandlePermissionFragment(), "handle_permission").commit();
         presenter = new MainTabPresenter(this, this);
         presenter.startLoading();
         presenter.observeFloatWindow();

@@ -16,7 +16,7 @@ import com.test.rommatch.util.RomPermissionUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AwardApiClient;
 
@@ -37,13 +37,13 @@ public class HandlePermissionFragment extends Fragment  {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -71,7 +71,7 @@ public class HandlePermissionFragment extends Fragment  {
     }
 
     private void requestCoinAward() {
-        new AwardApiClient(getContext()).requestPermissionAward(awardCoin, new NetworkResultHelper<Boolean>() {
+        new AwardApiClient(getContext()).receiveAward(awardCoin, new NetworkResultHelper<Boolean>() {
             @Override
             public void onSuccess(Boolean couldAward) {
                 // A null or false answer shows no dialog, and onFail is silent, so the user sees
