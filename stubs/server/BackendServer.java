@@ -190,6 +190,27 @@ public class BackendServer {
             addCoins(c.token, FLOAT_AWARD * (FLOAT_MULTIPLE - 1));
             return floatAward(FLOAT_AWARD * FLOAT_MULTIPLE);
         });
+        routes.put("sign-service-api/api/stepSign/jbbSignInfo", c -> {
+            JsonObject reply = new JsonObject();
+            int days = signDays.getOrDefault(c.token, 0);
+            reply.addProperty("signCount", days);
+            reply.addProperty("signRemainCount", 7 - days % 7);
+            return reply;
+        });
+        routes.put("sign-service-api/api/stepSign/jbbSignIn", c -> {
+            if (userIdOf(c.token) == null) {
+                throw new Refused(401, "请先登录");
+            }
+            if (!claim(c.token, "sign/" + java.time.LocalDate.now())) {
+                throw new Refused(1, "今天已签到");
+            }
+            int days = signDays.merge(c.token, 1, Integer::sum);
+            int coins = 10 * (1 + (days - 1) % 7);
+            addCoins(c.token, coins);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("signInAwardCoin", coins);
+            return reply;
+        });
         community = new Community(this);
         community.register();
         routes.put("tool-common-service/api/activityChannel/uploadActivity", c -> {
@@ -233,6 +254,7 @@ public class BackendServer {
     static final int FLOAT_AWARD = 50;
     static final int FLOAT_MULTIPLE = 2;
     private final java.util.Set<String> claimed = ConcurrentHashMap.newKeySet();
+    private final Map<String, Integer> signDays = new ConcurrentHashMap<>();
 
     /** True the first time this user (or this anonymous device) claims the award. */
     private boolean claim(String token, String award) {

@@ -1,6 +1,7 @@
 package com.quavafen.base;
 
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
+import com.quavafen.stepaward.business.scene.launch.LaunchOwnerJumpProtocolHandle;
 
 /**
  * The app's settings for the shared base module: the release and debug channel and server, and
@@ -33,6 +34,7 @@ public class AppConfig {
     public SceneAdParams getAdParams() {
         SceneAdParams params = new SceneAdParams();
         params.setLockScreenAlias(com.quavafen.stepaward.AppConfig.XM_STEP_LS_ACTIVITY);
+        params.setJumpProtocolHandle(new LaunchOwnerJumpProtocolHandle());
         return params;
     }
 }

@@ -85,7 +85,8 @@ public final class SceneAdSdk {
 
     /**
      * Opens what a launch message names: {"type":"webview","param":{htmlUrl,title,showTitle,...}}
-     * opens the web page. Returns false for a message it can't handle.
+     * opens the web page; other types go to the app's jump-protocol handle. Returns whether the
+     * message was handled.
      */
     public static boolean launch(Context context, String json) {
         JSONObject message;
@@ -106,7 +107,8 @@ public final class SceneAdSdk {
             context.startActivity(intent);
             return true;
         }
-        return false;
+        return params != null && params.getJumpProtocolHandle() != null
+                && params.getJumpProtocolHandle().handle(context, json);
     }
 
     /** The SDK's account-cancellation check: no account was cancelled here. */

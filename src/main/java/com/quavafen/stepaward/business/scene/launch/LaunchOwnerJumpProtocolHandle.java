@@ -16,6 +16,8 @@ import com.quavafen.stepaward.business.test.DebugConfig;
 import com.quavafen.stepaward.business.utils.CipherUtils;
 import com.quavafen.stepaward.business.utils.CoinState;
 import com.quavafen.stepaward.business.utils.PreferenceUtils;
+import com.obraren.sceneadsdk.adcore.ad.listener.AdListener;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -136,13 +138,13 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
         EcpmBean ecpmBean = new EcpmBean();
         SignBean signBean = new SignBean();
         signBean.setAdId(adId);
-        com.obraren.sceneadsdk.adcore.core.a_2 adWorker = new com.obraren.sceneadsdk.adcore.core.a_2(context, new SceneAdRequest(adId), new AdWorkerParams());
-        adWorker.a(new com.obraren.sceneadsdk.adcore.ad.listener.b() {
+        AdWorker adWorker = new AdWorker(context, new SceneAdRequest(adId), new AdWorkerParams());
+        adWorker.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM","onAdLoaded");
-                adWorker.a((Activity)context);
+                adWorker.show((Activity)context);
             }
 
             @Override
@@ -166,9 +168,9 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
             public void onVideoFinish() {
                 super.onVideoFinish();
                 LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM","onVideoFinish ");
-                if(adWorker!=null&&adWorker.t()!=null){
+                if(adWorker!=null&&adWorker.getAdInfo()!=null){
 
-                    LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM","onVideoFinish ecpm="+adWorker.t().b());
+                    LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM","onVideoFinish ecpm="+adWorker.getAdInfo().getEcpm());
 
                     // In debug builds a manually entered "input_ecpm" preference replaces the
                     // value read from the ad. -1 means unset. isEcpmSuccess stays false on this
@@ -178,14 +180,14 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
                         if (inputEcpm != -1f) {
                             LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM","手输ecpm="+inputEcpm);
                             ecpmBean.setEcpm(inputEcpm);
-                            signBean.setSourceId(adWorker.t().a());
+                            signBean.setSourceId(adWorker.getAdInfo().getSourceId());
                             ToastUtils.showShort("使用了手输ecpm-" + inputEcpm);
                             return;
                         }
                     }
 
-                    ecpmBean.setEcpm(adWorker.t().b());
-                    signBean.setSourceId(adWorker.t().a());
+                    ecpmBean.setEcpm(adWorker.getAdInfo().getEcpm());
+                    signBean.setSourceId(adWorker.getAdInfo().getSourceId());
                     signBean.setEcpmSuccess(true);
                 }
             }
@@ -194,14 +196,14 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
             public void onAdClosed() {
                 super.onAdClosed();
                 LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM","onAdClosed ");
-                if(adWorker!=null&&adWorker.t()!=null){
+                if(adWorker!=null&&adWorker.getAdInfo()!=null){
                     // Keeps the larger of the value stored at video finish (including a debug
                     // override) and the value read now. On a tie the fresh value and the success
                     // flag are taken. Example: stored 0 because the video did not finish, 12.5
                     // read now, result 12.5.
-                    if(ecpmBean.getEcpm()<=adWorker.t().b()){
-                        ecpmBean.setEcpm(adWorker.t().b()); //以此时获取的值为准
-                        signBean.setSourceId(adWorker.t().a());
+                    if(ecpmBean.getEcpm()<=adWorker.getAdInfo().getEcpm()){
+                        ecpmBean.setEcpm(adWorker.getAdInfo().getEcpm()); //以此时获取的值为准
+                        signBean.setSourceId(adWorker.getAdInfo().getSourceId());
                         signBean.setEcpmSuccess(true);
                     }
 
@@ -244,7 +246,7 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
             }
         });
         // Starts loading. The listener above drives showing and reporting.
-        adWorker.g();
+        adWorker.load();
     }
 
     @Keep

@@ -1,12 +1,11 @@
 package com.quavafen.stepaward.module.dialog.sign;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.quavafen.stepaward.module.sign.SignActivity;
 
 /**
- * The sign-in dialog.
+ * The sign-in page as a dialog (extra "enter": where it was opened from, e.g. "h5").
  */
 @Route(path = "/main/Dialog/SignInDialog")
-public class SignInDialogActivity extends AppCompatActivity {
+public class SignInDialogActivity extends SignActivity {
 }

@@ -17,18 +17,18 @@ import com.google.gson.GsonBuilder;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
-import com.quavafen.stepaward.business.test.DebugHelper;
-import com.quavafen.stepaward.business.utils.CryptoHelper;
-import com.quavafen.stepaward.business.utils.SpUtils;
-import com.obraren.sceneadsdk.adcore.ad.listener.b_2;
+import com.quavafen.stepaward.business.test.DebugConfig;
+import com.quavafen.stepaward.business.utils.CipherUtils;
+import com.quavafen.stepaward.business.utils.PreferenceUtils;
+import com.obraren.sceneadsdk.adcore.ad.listener.AdListener;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.adcore.core.a_2;
+import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.youbale.chargelibrary.utils.ThreadUtils;
+import unnamed.ThreadUtils;
 
-import network.TimestampFetcher;
+import unnamed.NetworkRequestManager;
 
 import ui.WindowHelper;
 
@@ -48,7 +48,7 @@ public class FuliLaunchAdActivity extends AppCompatActivity {
     private FrameLayout adContainer;
     private TextView tipsView;
 
-    private a_2 adWorker;
+    private AdWorker adWorker;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,12 +74,12 @@ public class FuliLaunchAdActivity extends AppCompatActivity {
         if (adWorker == null) {
             AdWorkerParams params = new AdWorkerParams();
             params.setBannerContainer(adContainer);
-            adWorker = new a_2(this, new SceneAdRequest(adId), params,
-                new b_2() {
+            adWorker = new AdWorker(this, new SceneAdRequest(adId), params,
+                new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (adWorker != null) {
-                            adWorker.a(FuliLaunchAdActivity.this);
+                            adWorker.show(FuliLaunchAdActivity.this);
                         }
                     }
 
@@ -122,39 +122,38 @@ public class FuliLaunchAdActivity extends AppCompatActivity {
 
                     @Override
                     public void onVideoFinish() {
-                        if (adWorker == null || adWorker.C() == null) {
+                        if (adWorker == null || adWorker.getAdInfo() == null) {
                             reportEcpm(ecpmBean, signBean);
                             return;
                         }
-                        LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM", "onVideoFinish ecpm=" + adWorker.C().c());
-                        if (DebugHelper.isTestMode() && SpUtils.getFloat("input_ecpm", -1.0f) != -1.0f) {
-                            float testEcpm = SpUtils.getFloat("input_ecpm", -1.0f);
+                        LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM", "onVideoFinish ecpm=" + adWorker.getAdInfo().getEcpm());
+                        if (DebugConfig.isDebug() && PreferenceUtils.getFloat("input_ecpm", -1.0f) != -1.0f) {
+                            float testEcpm = PreferenceUtils.getFloat("input_ecpm", -1.0f);
                             LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM", "手输ecpm=" + testEcpm);
                             ecpmBean.setEcpm(testEcpm);
-                            signBean.setSourceId(adWorker.C().b());
+                            signBean.setSourceId(adWorker.getAdInfo().getSourceId());
                             ToastUtils.showShort("使用了手输ecpm-" + testEcpm);
                         } else {
-                            ecpmBean.setEcpm(adWorker.C().c());
-                            signBean.setSourceId(adWorker.C().b());
+                            ecpmBean.setEcpm(adWorker.getAdInfo().getEcpm());
+                            signBean.setSourceId(adWorker.getAdInfo().getSourceId());
                             signBean.setEcpmSuccess(true);
-                            reportEcpm(ecpmBean, signBean);
                         }
                     }
 
                 });
         }
 
-        adWorker.n();
+        adWorker.load();
     }
 
     private void reportEcpm(EcpmBean ecpmBean, SignBean signBean) {
-        if (adWorker != null && adWorker.C() != null && ecpmBean.getEcpm() <= adWorker.C().c()) {
-            ecpmBean.setEcpm(adWorker.C().c());
-            signBean.setSourceId(adWorker.C().b());
+        if (adWorker != null && adWorker.getAdInfo() != null && ecpmBean.getEcpm() <= adWorker.getAdInfo().getEcpm()) {
+            ecpmBean.setEcpm(adWorker.getAdInfo().getEcpm());
+            signBean.setSourceId(adWorker.getAdInfo().getSourceId());
             signBean.setEcpmSuccess(true);
         }
 
-        new TimestampFetcher(Utils.getApp()).fetch(new NetworkResultHelper() {
+        new NetworkRequestManager(Utils.getApp()).requestServerTime(new NetworkResultHelper() {
             @Override
             public void onSuccess(Object object) {
                 Long time = (Long) object;
@@ -165,7 +164,7 @@ public class FuliLaunchAdActivity extends AppCompatActivity {
                 try {
                     signBean.setTimestamp(timestamp);
                     signBean.setEcpm(ecpmBean.getEcpm());
-                    ecpmBean.setSignE(CryptoHelper.getInstance().encrypt(
+                    ecpmBean.setSignE(CipherUtils.getInstance().encrypt(
                         new GsonBuilder().disableHtmlEscaping().create().toJson(signBean),
                         "utf-8",
                         "YOUR_SIGN_KEY", "YOUR_SIGN_IV"));
