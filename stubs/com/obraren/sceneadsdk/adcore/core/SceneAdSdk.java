@@ -26,6 +26,7 @@ public final class SceneAdSdk {
     private static final List<String[]> pageMessages = new ArrayList<>();
     private static final LockScreenSwitch lockScreen = new LockScreenSwitch();
     private static boolean auditMode;
+    private static Application screenOffWatcher;
 
     /** Told the activation answer (null when there is none). */
     public interface DeviceActivateCallback {
@@ -43,6 +44,23 @@ public final class SceneAdSdk {
     public static void applicationAttach(Application app, SceneAdParams adParams) {
         application = app;
         params = adParams;
+        if (screenOffWatcher != app) {
+            screenOffWatcher = app;
+            app.registerReceiver(new android.content.BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    showLockScreen(context);
+                }
+            }, new android.content.IntentFilter(Intent.ACTION_SCREEN_OFF));
+        }
+    }
+
+    /** When the screen goes off and the lock screen is on, the SDK opens it over the keyguard. */
+    static void showLockScreen(Context context) {
+        if (lockScreen.isEnable()) {
+            context.startActivity(com.obraren.sceneadsdk.lockscreen.DSActivity.createLaunchIntent(context)
+                    .putExtra(com.obraren.sceneadsdk.lockscreen.DSActivity.autoOpenKey, true));
+        }
     }
 
     public static Application getApplication() {
