@@ -59,7 +59,7 @@ public class DownloadInstaller {
                 if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (autoInstallNames.contains(packageName)) { //如果是自动安装
-                        ApkUtils.openApp(context,packageName);
+                        AppUtils.launchApp(context,packageName);
                         autoInstallNames.remove(packageName);
                         releaseIfIdle();
                     }

@@ -7,8 +7,7 @@ import com.maizhi.jinniu.R;
 import com.quavafen.stepaward.business.event.StepDataEvent;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
-import com.quavafen.stepaward.module.dialog.sign.SignInApi;
-import com.quavafen.stepaward.module.dialog.sign.SignInBean;
+import com.obraren.sociallib.bean.SignInBean;
 import com.obraren.sceneadsdk.support.functions.widget.BaseWidgetView;
 import com.obraren.sceneadsdk.support.functions.widget.IWidgetViewGenerator;
 
@@ -46,7 +45,7 @@ public class StepAppWidget extends BaseWidgetView {
     public StepAppWidget(Context context) {
         // Keeps the application context, so the long-lived instance holds no Activity.
         this.appContext = context.getApplicationContext();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -105,8 +104,8 @@ public class StepAppWidget extends BaseWidgetView {
     }
 
     private void loadSignInData() {
-        SignInApi signInApi = new SignInApi(appContext);
-        signInApi.fetchSignInInfo(new JSONObject(), new NetworkResultHelper<SignInBean>() {
+        SignApi signInApi = new SignApi(appContext);
+        signInApi.getSignInfo(new JSONObject(), new NetworkResultHelper<SignInBean>() {
             @Override
             public void onSuccess(SignInBean data) {
                 handleSignIn(data);

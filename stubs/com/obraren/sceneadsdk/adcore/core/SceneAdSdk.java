@@ -27,6 +27,7 @@ public final class SceneAdSdk {
     private static final LockScreenSwitch lockScreen = new LockScreenSwitch();
     private static boolean auditMode;
     private static Application screenOffWatcher;
+    private static com.obraren.sceneadsdk.support.functions.widget.IWidgetViewGenerator widget;
 
     /** Told the activation answer (null when there is none). */
     public interface DeviceActivateCallback {
@@ -187,5 +188,14 @@ public final class SceneAdSdk {
             final com.obraren.sceneadsdk.deviceActivate.DeviceActivateBean result = bean;
             main.post(() -> callback.onResult(result));
         }).start();
+    }
+
+    /** The app's home-screen widget, rendered into the SDK's widget. */
+    public static void registerWidget(com.obraren.sceneadsdk.support.functions.widget.IWidgetViewGenerator generator) {
+        widget = generator;
+    }
+
+    public static com.obraren.sceneadsdk.support.functions.widget.IWidgetViewGenerator getWidget() {
+        return widget;
     }
 }

@@ -14,6 +14,7 @@ import com.obraren.sociallib.bean.SignInResultBean;
 import com.quavafen.stepaward.business.net.CommonServerError;
 import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -53,6 +54,7 @@ public class SignActivity extends AppCompatActivity {
             @Override
             public void onSuccess(SignInBean info) {
                 statusText.setText("已签到" + info.getSignCount() + "天");
+                EventBus.getDefault().post(info);
             }
 
             @Override

@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import org.greenrobot.eventbus.EventBus;
+
+import com.quavafen.stepaward.business.event.StepDataEvent;
 import com.quavafen.stepaward.business.fragment.BaseFragment;
 import com.quavafen.stepaward.business.utils.PreferenceUtils;
 
@@ -66,6 +69,7 @@ public class StepFragment extends BaseFragment implements SensorEventListener {
         }
         steps = (int) (event.values[0] - firstCount);
         showSteps();
+        EventBus.getDefault().post(new StepDataEvent(steps));
     }
 
     @Override
