@@ -28,7 +28,8 @@ public final class Community {
     private final Map<Integer, int[]> tallies = new HashMap<>();
     private final Set<String> answered = new HashSet<>();
     private final Set<String> uploadTokens = new HashSet<>();
-    final Map<String, byte[]> files = new HashMap<>();
+    /** Uploaded pictures by key. */
+    public final Map<String, byte[]> files = new HashMap<>();
     String tabName;
 
     Community(BackendServer server) {
@@ -109,7 +110,7 @@ public final class Community {
             return reply;
         });
         server.route("tool-step-service/api/answer/indexAnswer", c -> {
-            JsonObject question = questions.get(1 + (int) (System.currentTimeMillis() / 86400000L % questions.size()));
+            JsonObject question = question();
             JsonObject data = new JsonObject();
             data.addProperty("id", question.get("id").getAsInt());
             data.addProperty("titleContent", question.get("titleContent").getAsString());
@@ -181,6 +182,11 @@ public final class Community {
         reply.addProperty("msg", "ok");
         reply.add("data", data);
         return reply;
+    }
+
+    /** The question of the day. */
+    public JsonObject question() {
+        return questions.get(1 + (int) (System.currentTimeMillis() / 86400000L % questions.size()));
     }
 
     /** Stores an uploaded file under its key when the upload token is one this server issued. */

@@ -78,7 +78,7 @@ public class TopicPublisher {
 
                         @Override
                         public void onUploadFailed() {
-
+                            view.onUploadImagesFailed();
                         }
                     });
 
@@ -86,7 +86,7 @@ public class TopicPublisher {
 
                 @Override
                 public void onCompressFailed() {
-
+                    view.onUploadImagesFailed();
                 }
             });
         }

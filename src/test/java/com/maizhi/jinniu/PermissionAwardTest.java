@@ -47,7 +47,7 @@ public class PermissionAwardTest {
     }
 
     /** The latest toast's text (the utility library shows it in its own view). */
-    private static String toastText() {
+    static String toastText() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
         View view = toast.getView();
         if (view instanceof TextView) {

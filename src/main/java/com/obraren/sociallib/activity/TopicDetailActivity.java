@@ -350,10 +350,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 
 	@Override
 	public void setLoadingState(boolean isSuccess) {
-		// Follow result: the local flag is toggled without reading isSuccess, then the button is
-		// redrawn.
-		topicRecord.setFollow(!topicRecord.isFollow());
-		updateFollowButton();
+		// Follow result: on success the local flag is toggled and the button redrawn.
+		if (isSuccess) {
+			topicRecord.setFollow(!topicRecord.isFollow());
+			updateFollowButton();
+		}
 
 	}
 

@@ -1,0 +1,177 @@
+package com.maizhi.jinniu;
+
+import static com.maizhi.jinniu.CommunityTest.list;
+import static com.maizhi.jinniu.CommunityTest.show;
+import static com.maizhi.jinniu.MinePagesTest.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.obraren.sociallib.R;
+import com.obraren.sociallib.activity.PublishTopicActivity;
+import com.obraren.sociallib.activity.TopicDetailActivity;
+import com.obraren.sociallib.fragment.TaurusCircleFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import server.BackendServer;
+import unnamed.UserInfoStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class TopicScreensTest {
+
+    @Rule
+    public Backend backend = new Backend();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void login() {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", 7L);
+        user.addProperty("nickName", "小七");
+        user.addProperty("avatarUrl", "");
+        user.addProperty("coin", 0);
+        backend.server.sessions.put("t7", user);
+        UserInfoStore.saveAccessToken(app, "t7");
+    }
+
+    /** Opens the detail of the feed's first topic, as a tap on its row does. */
+    private TopicDetailActivity openFirstTopic() {
+        View circle = show(new TaurusCircleFragment());
+        Backend.await(() -> list(circle, R.id.rv_topic_list).getChildCount() > 0);
+        click(list(circle, R.id.rv_topic_list).getChildAt(0).findViewById(R.id.cl_topic_container));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return Robolectric.buildActivity(TopicDetailActivity.class, detail).setup().get();
+    }
+
+    @Test
+    public void aCommentAppearsInTheDetailAndClearsTheInput() {
+        login();
+        TopicDetailActivity detail = openFirstTopic();
+        assertEquals("每天饭后走一万步，坚持一个月了。",
+                ((TextView) detail.findViewById(R.id.fl_topic_container).findViewById(R.id.tv_topic_content)).getText().toString());
+        EditText input = detail.findViewById(R.id.et_post_comment);
+        input.setText("一起走");
+        click(detail.findViewById(R.id.publish_comment_btn));
+        Backend.await(() -> list(detail.getWindow().getDecorView(), R.id.rv_comment_list).getChildCount() == 1);
+        assertEquals("一起走", ((TextView) list(detail.getWindow().getDecorView(), R.id.rv_comment_list).getChildAt(0)
+                .findViewById(R.id.tv_comment_content)).getText().toString());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void likeCountsButAFailedFollowChangesNothing() {
+        login();
+        backend.server.route("currency-service-api/api/userTopic/follow", c -> {
+            throw new BackendServer.Refused(1, "关注失败");
+        });
+        TopicDetailActivity detail = openFirstTopic();
+        click(detail.findViewById(R.id.ll_like_container));
+        Backend.await(() -> "1".equals(((TextView) detail.findViewById(R.id.ll_like_container)
+                .findViewById(R.id.tv_like_num)).getText().toString()));
+        TextView follow = detail.findViewById(R.id.fl_topic_container).findViewById(R.id.tv_follow_btn);
+        String before = follow.getText().toString();
+        click(follow);
+        Backend.await(() -> backend.server.requests().stream().anyMatch(p -> p.endsWith("userTopic/follow")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, follow.getText().toString());
+    }
+
+    @Test
+    public void unreadableTopicDataLoadsNothing() {
+        Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(app, TopicDetailActivity.class).putExtra("topicData", "{not json")).setup();
+        assertEquals("加载话题失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.requests().stream().noneMatch(p -> p.endsWith("topicDetails")));
+    }
+
+    private PublishTopicActivity publisher(String title, String content) {
+        PublishTopicActivity page = Robolectric.buildActivity(PublishTopicActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.edt_title)).setText(title);
+        ((EditText) page.findViewById(R.id.edt_content)).setText(content);
+        return page;
+    }
+
+    private static File picture(String name, int color) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void topicsWithAndWithoutPicturesArePublished() throws Exception {
+        login();
+        PublishTopicActivity text = publisher("晚饭后", "散步半小时");
+        click(text.findViewById(R.id.tv_publish_btn));
+        Backend.await(text::isFinishing);
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PublishTopicActivity pics = publisher("爬山", "两张照片");
+        click(pics.findViewById(R.id.iv_upload_img_btn));
+        Intent pick = shadowOf(pics).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("a.png", 0xFF3366CC)));
+        clip.addItem(new ClipData.Item(Uri.fromFile(picture("b.png", 0xFFCC6633))));
+        picked.setClipData(clip);
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, picked);
+        click(pics.findViewById(R.id.tv_publish_btn));
+        Backend.await(pics::isFinishing);
+
+        List<JsonObject> topics = backend.server.community.topics();
+        JsonObject last = topics.get(topics.size() - 1);
+        assertEquals("爬山", last.get("topicTitle").getAsString());
+        String[] urls = last.get("picsUrl").getAsString().split("#");
+        assertEquals(2, urls.length);
+        assertTrue(backend.server.community.files.containsKey(urls[0].substring("http://img.example/".length())));
+        assertEquals("晚饭后", topics.get(topics.size() - 2).get("topicTitle").getAsString());
+
+        View mine = show(new com.obraren.sociallib.fragment.SocialMineFragment());
+        Backend.await(() -> list(mine, R.id.social_mine_topic_list_view).getChildCount() == 2);
+    }
+
+    @Test
+    public void titleRulesAndAFailedUploadStopThePublish() throws Exception {
+        click(publisher("", "内容").findViewById(R.id.tv_publish_btn));
+        assertEquals("标题或内容不能为空", ShadowToast.getTextOfLatestToast());
+        click(publisher("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十一", "内容").findViewById(R.id.tv_publish_btn));
+        assertEquals("标题不能超过30字", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server.requests().stream().noneMatch(p -> p.endsWith("pubTopic")));
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PublishTopicActivity pics = publisher("爬山", "没登录");
+        click(pics.findViewById(R.id.iv_upload_img_btn));
+        Intent pick = shadowOf(pics).getNextStartedActivityForResult().intent;
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("c.png", 0xFF33AA33))));
+        click(pics.findViewById(R.id.tv_publish_btn));
+        Backend.await(() -> "上传图片失败, 请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(backend.server.requests().stream().noneMatch(p -> p.endsWith("pubTopic")));
+    }
+}
