@@ -82,6 +82,9 @@ public class BackendServer {
     /** What the ad SDK's activation service attributes this device to. */
     public volatile String attributedChannel = "150102";
     public volatile boolean attributedNatural = true;
+    /** Reminder texts the app puts into the calendar, one a day from today, at calendarTime. */
+    public volatile String[] calendarTexts = {"今天的步数还没领", "走路赚金币"};
+    public volatile String calendarTime = "10:00";
     /** How often the money float may show to a logged-out user (0: the group has none). */
     public volatile int moneyFloatTimes = 3;
     /** Activations the app uploaded, newest last. */
@@ -211,6 +214,11 @@ public class BackendServer {
             reply.addProperty("signInAwardCoin", coins);
             return reply;
         });
+        routes.put("tool-step-service/api/calendar/getCalendar", c -> calendar(c.token));
+        routes.put("tool-step-service/api/calendar/markCalendar", c -> {
+            claim(c.token, "calendar");
+            return calendar(c.token);
+        });
         community = new Community(this);
         community.register();
         routes.put("tool-common-service/api/activityChannel/uploadActivity", c -> {
@@ -268,6 +276,21 @@ public class BackendServer {
             user.addProperty("coin", user.get("coin").getAsInt() + coins);
         }
         return true;
+    }
+
+    private JsonObject calendar(String token) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("showCalendar", calendarTexts.length > 0);
+        reply.addProperty("markCalendar", claimed.contains("calendar/" + token));
+        JsonArray list = new JsonArray();
+        for (String text : calendarTexts) {
+            JsonObject item = new JsonObject();
+            item.addProperty("calendarText", text);
+            list.add(item);
+        }
+        reply.add("calendarList", list);
+        reply.addProperty("calendarTime", calendarTime);
+        return reply;
     }
 
     private static JsonObject floatAward(int coins) {

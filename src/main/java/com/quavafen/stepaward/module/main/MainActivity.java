@@ -81,6 +81,8 @@ public class MainActivity extends AppCompatActivity implements MainView {
         presenter.observeFloatWindow();
         presenter.checkUpgrade();
         presenter.startRetryTimer();
+        presenter.loginSensors();
+        presenter.requestCalendarPermission();
     }
 
     @Override
