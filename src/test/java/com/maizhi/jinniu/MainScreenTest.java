@@ -74,7 +74,8 @@ public class MainScreenTest {
         backend.server.tabs = tabs;
         MainActivity main = start(new Intent(app, MainActivity.class).putExtra("tabName", "活动"));
         Intent launched = shadowOf(app).getNextStartedActivity();
-        while (launched != null && !SceneWebActivity.class.getName().equals(launched.getComponent().getClassName())) {
+        while (launched != null && (launched.getComponent() == null
+                || !SceneWebActivity.class.getName().equals(launched.getComponent().getClassName()))) {
             launched = shadowOf(app).getNextStartedActivity();
         }
         assertEquals("https://tools.example/act", launched.getStringExtra(SceneWebActivity.EXTRA_URL));
