@@ -23,9 +23,4 @@ public final class UserInfoStore {
     public static void saveUserInfo(UserInfo info) {
         PreferenceUtils.putString(KEY_USER_INFO, info == null ? "" : new Gson().toJson(info));
     }
-
-    public static UserInfo getUserInfo() {
-        String json = PreferenceUtils.getString(KEY_USER_INFO, "");
-        return json.isEmpty() ? null : new Gson().fromJson(json, UserInfo.class);
-    }
 }

@@ -27,8 +27,4 @@ public final class XmossSdk {
     public static void setXmossEnabled(boolean enable) {
         enabled = enable;
     }
-
-    public static boolean isXmossEnabled() {
-        return enabled;
-    }
 }

@@ -6,18 +6,11 @@ import com.blankj.utilcode.util.Utils;
 
 /** Stand-in for the ROM-permission library's helpers: a toast, and a re-read of the ROM state. */
 public final class RomMatchUtil {
-    private static boolean overlayGranted;
-
     private RomMatchUtil() {
     }
 
-    /** Re-reads the permission state (after the user came back from a settings screen). */
+    /** The library re-reads the ROM state here; the stand-in reads the real state on each check. */
     public static void refresh() {
-        overlayGranted = RomPermissionUtil.isAllPermissionGranted();
-    }
-
-    public static boolean isOverlayGranted() {
-        return overlayGranted;
     }
 
     public static void showToast(String text) {

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private final int layoutResId;
-    private List<T> data;
+    private final List<T> data;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -27,11 +27,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public List<T> getData() {
         return data;
-    }
-
-    public void setNewData(List<T> newData) {
-        data = newData == null ? new ArrayList<>() : newData;
-        notifyDataSetChanged();
     }
 
     @NonNull

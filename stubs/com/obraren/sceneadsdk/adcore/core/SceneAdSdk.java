@@ -72,10 +72,6 @@ public final class SceneAdSdk {
         return params;
     }
 
-    public static NotificationConfig getNotificationConfig() {
-        return notificationConfig;
-    }
-
     public static void disableAndroidId(Application app, boolean disable) {
         androidIdDisabled = disable;
     }

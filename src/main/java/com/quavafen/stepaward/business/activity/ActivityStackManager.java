@@ -25,8 +25,4 @@ public class ActivityStackManager {
     public void removeActivity(Activity activity) {
         activities.remove(activity);
     }
-
-    public List<Activity> getActivities() {
-        return new ArrayList<>(activities);
-    }
 }

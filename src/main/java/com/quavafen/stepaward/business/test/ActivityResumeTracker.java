@@ -27,10 +27,6 @@ public class ActivityResumeTracker {
         }
     }
 
-    public String getCurrentActivity() {
-        return currentActivity;
-    }
-
     /** The last resumed activity while it is alive. */
     public Activity getResumedActivity() {
         return resumed.get();

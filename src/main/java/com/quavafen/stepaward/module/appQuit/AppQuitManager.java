@@ -21,12 +21,4 @@ public final class AppQuitManager {
     public static void onAppBack(Activity activity) {
         lastLeftScreen = null;
     }
-
-    public static int getLeaveCount() {
-        return leaveCount;
-    }
-
-    public static String getLastLeftScreen() {
-        return lastLeftScreen;
-    }
 }

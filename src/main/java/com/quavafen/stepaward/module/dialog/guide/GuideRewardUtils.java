@@ -18,19 +18,11 @@ public final class GuideRewardUtils {
         watchedNewUserAd = watched;
     }
 
-    public static boolean isWatchedNewUserAd() {
-        return watchedNewUserAd;
-    }
-
     public static void leaveApp(Activity activity) {
         leftDuringGuide = !watchedNewUserAd;
     }
 
     public static void backToApp(Activity activity) {
         leftDuringGuide = false;
-    }
-
-    public static boolean isLeftDuringGuide() {
-        return leftDuringGuide;
     }
 }

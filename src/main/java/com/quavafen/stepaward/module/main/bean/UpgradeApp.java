@@ -1,14 +1,13 @@
 package com.quavafen.stepaward.module.main.bean;
 
 /**
- * A newer version of the app: its name, code, notes and download URL.
+ * A newer version of the app: its name, code and notes.
  */
 public class UpgradeApp {
 
     private String versionName;
     private int versionCode;
     private String content;
-    private String downloadUrl;
 
     public String getVersionName() {
         return versionName;
@@ -32,13 +31,5 @@ public class UpgradeApp {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public String getDownloadUrl() {
-        return downloadUrl;
-    }
-
-    public void setDownloadUrl(String downloadUrl) {
-        this.downloadUrl = downloadUrl;
     }
 }
