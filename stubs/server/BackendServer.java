@@ -85,6 +85,10 @@ public class BackendServer {
     /** Reminder texts the app puts into the calendar, one a day from today, at calendarTime. */
     public volatile String[] calendarTexts = {"今天的步数还没领", "走路赚金币"};
     public volatile String calendarTime = "10:00";
+    /** Analytics super properties the server keeps for the app ({name: value}). */
+    public volatile JsonObject superProperties = new JsonObject();
+    /** Retention reports (device ids) the app sent at start and end of use. */
+    public final List<String> retentionReports = new ArrayList<>();
     /** How often the money float may show to a logged-out user (0: the group has none). */
     public volatile int moneyFloatTimes = 3;
     /** Activations the app uploaded, newest last. */
@@ -218,6 +222,13 @@ public class BackendServer {
         routes.put("tool-step-service/api/calendar/markCalendar", c -> {
             claim(c.token, "calendar");
             return calendar(c.token);
+        });
+        routes.put("tool-step-service/api/common/shenceAttribute", c -> superProperties);
+        routes.put("tool-step-service/api/common/retentionCallback", c -> {
+            synchronized (retentionReports) {
+                retentionReports.add(c.query.getOrDefault("deviceId", ""));
+            }
+            return true;
         });
         community = new Community(this);
         community.register();

@@ -21,12 +21,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.SensorsTracker;
 import unnamed.UserInfoStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,19 @@ public class AppStartTest {
         new MainAppInitApplication(app).init();
         assertNotNull(EventBus.getDefault().getStickyEvent(LoginEvent.class));
         EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    @Rule
+    public Backend backend = new Backend();
+
+    @Test
+    public void serverSuperPropertiesAreRegisteredOnceDataMayBeCollected() {
+        backend.server.superProperties.addProperty("user_level", "gold");
+        backend.server.superProperties.addProperty("2nd", "bad key");
+        storage.AppState.setPrivacyShown(true);
+        SensorsTracker.loginUser(RuntimeEnvironment.getApplication());
+        Backend.await(() -> SensorsDataAPI.sharedInstance().getSuperProperties().has("user_level"));
+        assertFalse(SensorsDataAPI.sharedInstance().getSuperProperties().has("2nd"));
     }
 
     @Test
