@@ -79,6 +79,8 @@ public class BackendServer {
     /** The new-user guide reward in coins, and whether an ad must be watched for it. */
     public volatile int newUserCoin = 88;
     public volatile boolean newUserNeedsAd = true;
+    /** Whether this install counts as the new version (it then waits for its activity channel). */
+    public volatile boolean newVersion;
     /** What the ad SDK's activation service attributes this device to. */
     public volatile String attributedChannel = "150102";
     public volatile boolean attributedNatural = true;
@@ -141,7 +143,7 @@ public class BackendServer {
             JsonObject reply = new JsonObject();
             String channel = activationChannel();
             reply.addProperty("activityChannel", channel);
-            reply.addProperty("isNewVer", false);
+            reply.addProperty("isNewVer", newVersion);
             reply.addProperty("pdd", false);
             reply.addProperty("isNature", channel.isEmpty());
             return reply;

@@ -150,6 +150,19 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void channelRetriesStopAfterTen() throws Exception {
+        backend.server.newVersion = true;
+        unnamed.AppConfig.setNewVersion(true);
+        start();
+        long end = System.currentTimeMillis() + 56000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(10, backend.server.requests().stream().filter(p -> p.endsWith("getActivityChannel")).count());
+    }
+
+    @Test
     public void theCoinBalanceIsKept() {
         login(120);
         start();
