@@ -15,7 +15,8 @@ import server.BackendServer;
 
 /**
  * Test rule: the backend stand-in on a free port, with the JVM's HTTP proxy pointed at it. ARouter
- * initialises once per JVM, so it is also pointed at this test's application.
+ * initialises once per JVM, so it is also pointed at this test's application; ButterKnife's static
+ * click debounce is opened again (a test may end before its re-enable task runs).
  */
 public class Backend extends ExternalResource {
 
@@ -29,6 +30,9 @@ public class Backend extends ExternalResource {
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+        Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @Override
