@@ -30,7 +30,8 @@ public final class Community {
     private final Set<String> uploadTokens = new HashSet<>();
     /** Uploaded pictures by key. */
     public final Map<String, byte[]> files = new HashMap<>();
-    String tabName;
+    /** The first community page's title (getTabName). */
+    public String tabName;
 
     Community(BackendServer server) {
         this.server = server;

@@ -1,6 +1,7 @@
 package com.maizhi.jinniu;
 
 import static com.maizhi.jinniu.MinePagesTest.click;
+import static com.maizhi.jinniu.MinePagesTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obraren.sociallib.R;
+import com.obraren.sociallib.activity.PublishTopicActivity;
+import com.obraren.sociallib.fragment.DropSportCircleFragment;
 import com.obraren.sociallib.fragment.FollowFragment;
+import com.obraren.sociallib.fragment.PandaSportCircleFragment;
+import com.obraren.sociallib.fragment.SocialDropFragment;
+import com.obraren.sociallib.fragment.SocialFragment;
+import com.obraren.sociallib.fragment.SportCircleFragment;
 import com.obraren.sociallib.fragment.SocialMineFragment;
 import com.obraren.sociallib.fragment.SocialNewFragment;
 import com.obraren.sociallib.fragment.TaurusCircleFragment;
@@ -71,6 +78,38 @@ public class CommunityTest {
         assertEquals("健康圈", tabs.getTabAt(0).getText().toString());
         assertEquals("关注", tabs.getTabAt(1).getText().toString());
         assertEquals("我的", tabs.getTabAt(2).getText().toString());
+    }
+
+    /** Shows the host with the server's tab name and returns its first page once it lists topics. */
+    private androidx.fragment.app.Fragment firstPage(Fragment host, String tabName) {
+        backend.server.community.tabName = tabName;
+        View root = show(host);
+        TabLayout tabs = root.findViewById(R.id.tb_title);
+        Backend.await(() -> tabs.getTabCount() == 3 && tabName.equals(String.valueOf(tabs.getTabAt(0).getText())));
+        Backend.await(() -> host.getChildFragmentManager().getFragments().size()
+                + host.getParentFragmentManager().getFragments().size() > 1);
+        for (Fragment page : host.getParentFragmentManager().getFragments()) {
+            if (page != host && page.getView() != null) {
+                return page;
+            }
+        }
+        throw new AssertionError("no page");
+    }
+
+    @Test
+    public void otherSocialHostsShowTheirCirclePagesAndPublishWhenLoggedIn() {
+        Fragment sport = firstPage(new SocialFragment(), "运动圈");
+        assertTrue(sport instanceof SportCircleFragment);
+        Fragment panda = firstPage(new SocialFragment(), "健康圈");
+        assertTrue(panda instanceof PandaSportCircleFragment);
+        Backend.await(() -> list(panda.requireView(), R.id.rv_topic_list).getChildCount() == 2);
+        SocialDropFragment drop = new SocialDropFragment();
+        Fragment dropPage = firstPage(drop, "健康圈");
+        assertTrue(dropPage instanceof DropSportCircleFragment);
+
+        login("13800000042");
+        click(drop.requireView().findViewById(R.id.btn_publish_topic));
+        assertEquals(PublishTopicActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
