@@ -14,14 +14,6 @@ public class NotificationConfig {
         return new Builder();
     }
 
-    public String getContent() {
-        return content;
-    }
-
-    public int getIcon() {
-        return icon;
-    }
-
     public static class Builder {
         private String content;
         private int icon;

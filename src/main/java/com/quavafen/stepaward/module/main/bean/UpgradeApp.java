@@ -1,12 +1,11 @@
 package com.quavafen.stepaward.module.main.bean;
 
 /**
- * A newer version of the app: its name, code and notes.
+ * A newer version of the app: its name and notes.
  */
 public class UpgradeApp {
 
     private String versionName;
-    private int versionCode;
     private String content;
 
     public String getVersionName() {
@@ -15,14 +14,6 @@ public class UpgradeApp {
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
-    }
-
-    public int getVersionCode() {
-        return versionCode;
-    }
-
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
     }
 
     public String getContent() {

@@ -1,20 +1,7 @@
 package com.quavafen.stepaward.business.net.bean.account;
 
-import java.util.List;
-
 /**
- * The withdraw page: the amounts on offer and the user's balance.
+ * The withdraw page's configuration, handed to the withdraw view as the server sends it.
  */
 public class WithdrawConfig {
-
-    private List<Float> amounts;
-    private long balance;
-
-    public List<Float> getAmounts() {
-        return amounts;
-    }
-
-    public long getBalance() {
-        return balance;
-    }
 }
