@@ -17,7 +17,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.obraren.sociallib.R;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -117,16 +121,26 @@ public class TopicScreensTest {
     }
 
     private static File picture(String name, int color) throws Exception {
+        return picture(name, color, 40, Bitmap.CompressFormat.PNG);
+    }
+
+    /** A picture of the given side; a noisy one so that it stays large when compressed. */
+    private static File picture(String name, int color, int side, Bitmap.CompressFormat format) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        int[] pixels = new int[side * side];
+        java.util.Random noise = new java.util.Random(color);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = side > 40 ? color ^ (noise.nextInt() & 0x3F3F3F) : color;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, 100, out);
         }
         return file;
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicsWithAndWithoutPicturesArePublished() throws Exception {
         login();
         PublishTopicActivity text = publisher("晚饭后", "散步半小时");
@@ -138,8 +152,11 @@ public class TopicScreensTest {
         click(pics.findViewById(R.id.iv_upload_img_btn));
         Intent pick = shadowOf(pics).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(picture("a.png", 0xFF3366CC)));
-        clip.addItem(new ClipData.Item(Uri.fromFile(picture("b.png", 0xFFCC6633))));
+        File png = picture("a.png", 0xFF3366CC, 1600, Bitmap.CompressFormat.PNG);
+        File jpeg = picture("b.jpg", 0xFFCC6633, 1600, Bitmap.CompressFormat.JPEG);
+        assertTrue(png.length() > 100 * 1024 && jpeg.length() > 100 * 1024);
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(png));
+        clip.addItem(new ClipData.Item(Uri.fromFile(jpeg)));
         picked.setClipData(clip);
         shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, picked);
         click(pics.findViewById(R.id.tv_publish_btn));
@@ -150,8 +167,23 @@ public class TopicScreensTest {
         assertEquals("爬山", last.get("topicTitle").getAsString());
         String[] urls = last.get("picsUrl").getAsString().split("#");
         assertEquals(2, urls.length);
-        assertTrue(backend.server.community.files.containsKey(urls[0].substring("http://img.example/".length())));
+        for (String url : urls) {
+            byte[] stored = backend.server.community.files.get(url.substring("http://img.example/".length()));
+            assertTrue(stored.length < png.length() && stored.length < jpeg.length());
+        }
         assertEquals("晚饭后", topics.get(topics.size() - 2).get("topicTitle").getAsString());
+
+        View feed = show(new TaurusCircleFragment());
+        Backend.await(() -> {
+            RecyclerView rows = list(feed, R.id.rv_topic_list);
+            if (rows.getChildCount() == 0 || !"两张照片".equals(((TextView) rows.getChildAt(0)
+                    .findViewById(R.id.tv_topic_content)).getText().toString())) {
+                return false;
+            }
+            android.graphics.drawable.Drawable drawn = ((ImageView) rows.getChildAt(0).findViewById(R.id.iv_topic_pic1)).getDrawable();
+            return drawn instanceof android.graphics.drawable.BitmapDrawable
+                    && ((android.graphics.drawable.BitmapDrawable) drawn).getBitmap().getPixel(50, 50) != 0;
+        });
 
         View mine = show(new com.obraren.sociallib.fragment.SocialMineFragment());
         Backend.await(() -> list(mine, R.id.social_mine_topic_list_view).getChildCount() == 2);
