@@ -18,12 +18,14 @@ import com.quavafen.base.R;
 import com.quavafen.base.test.AppConfigStore;
 import com.quavafen.base.test.DeviceIdHelper;
 import com.quavafen.base.test.SwitchEnvironmentActivity;
+import com.quavafen.base.test.TestEnvironmentView;
 import com.quavafen.base.test.TestSettingActivity;
 import com.quavafen.base.test.debug.DebugActivity;
 import com.quavafen.base.test.debug.ModifyChannelActivity;
 import com.quavafen.base.test.debug.ModifyInfoActivity;
 import com.quavafen.stepaward.business.net.UrlBuilder;
 import com.quavafen.stepaward.business.test.DebugConfig;
+import com.quavafen.stepaward.module.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -54,6 +56,27 @@ public class DebugScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 2000);
         return list;
+    }
+
+    /** The main screen's debug entry (the last view of its layout). */
+    private TestEnvironmentView debugEntry() {
+        MainActivity main = MainScreenTest.start(new Intent(app, MainActivity.class));
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        return (TestEnvironmentView) root.getChildAt(root.getChildCount() - 1);
+    }
+
+    @Test
+    public void theMainScreensDebugEntryOpensTheToolsOnlyInDebugMode() {
+        assertEquals(android.view.View.GONE, debugEntry().getVisibility());
+        DebugConfig.setDebug(true);
+        TextView entry = debugEntry();
+        assertEquals(android.view.View.VISIBLE, entry.getVisibility());
+        assertEquals("正式 可切换", entry.getText().toString());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the main screen's own starts
+        }
+        click(entry);
+        assertEquals(DebugActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -85,6 +84,23 @@ public class TopicScreensTest {
         assertEquals("一起走", ((TextView) list(detail.getWindow().getDecorView(), R.id.rv_comment_list).getChildAt(0)
                 .findViewById(R.id.tv_comment_content)).getText().toString());
         assertEquals("", input.getText().toString());
+        assertEquals(null, detail.getSupportActionBar());
+        detail.findViewById(R.id.rv_comment_list).requestLayout(); // the window lays out again what list() laid out by hand
+        tap(detail.findViewById(R.id.img_back));
+        assertTrue(detail.isFinishing());
+    }
+
+    /** Taps the middle of the view where the window lays it out, as a finger does. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -140,7 +156,6 @@ public class TopicScreensTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void topicsWithAndWithoutPicturesArePublished() throws Exception {
         login();
         PublishTopicActivity text = publisher("晚饭后", "散步半小时");
