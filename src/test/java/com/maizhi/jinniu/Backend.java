@@ -2,11 +2,15 @@ package com.maizhi.jinniu;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
@@ -16,7 +20,10 @@ import server.BackendServer;
 /**
  * Test rule: the backend stand-in on a free port, with the JVM's HTTP proxy pointed at it. ARouter
  * initialises once per JVM, so it is also pointed at this test's application; ButterKnife's static
- * click debounce is opened again (a test may end before its re-enable task runs).
+ * click debounce is opened again (a test may end before its re-enable task runs). Robolectric's
+ * native runtime fills its JNI class cache on the first file decode, and aborts the JVM when two
+ * threads do that at once (the app decodes pictures on several): one decode on the test's thread
+ * fills it first.
  */
 public class Backend extends ExternalResource {
 
@@ -33,6 +40,11 @@ public class Backend extends ExternalResource {
         Field debounce = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "decode-first.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(picture.getPath());
     }
 
     @Override
