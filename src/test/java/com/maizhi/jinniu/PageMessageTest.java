@@ -18,6 +18,7 @@ import com.quavafen.stepaward.business.utils.CoinState;
 import com.quavafen.stepaward.module.about.AboutUsActivity;
 import com.quavafen.stepaward.module.dialog.sign.SignInDialogActivity;
 import com.quavafen.stepaward.module.fuli.fragment.FuliLaunchAdActivity;
+import com.quavafen.stepaward.module.networkDataUsage.ui.FloatWindowPermissionGuideActivity;
 
 import org.json.JSONObject;
 import org.junit.Rule;
@@ -73,6 +74,15 @@ public class PageMessageTest {
         assertTrue(SceneAdSdk.launch(app, "{\"type\":\"openAbout\",\"param\":{\"path\":\"/main/AboutusPage\"}}"));
         assertEquals(AboutUsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(SceneAdSdk.launch(app, "{\"type\":\"nothingKnown\"}"));
+    }
+
+    @Test
+    public void routeExtrasKeepTheirTypeAndAPathWithoutARouteIsNotHandled() {
+        assertTrue(SceneAdSdk.launch(app, "{\"type\":\"openGuide\",\"param\":{\"path\":\"/permission/floatWindowGuide\",\"awardCoin\":30}}"));
+        Intent guide = shadowOf(app).getNextStartedActivity();
+        FloatWindowPermissionGuideActivity page = Robolectric.buildActivity(FloatWindowPermissionGuideActivity.class, guide).setup().get();
+        assertEquals("+30现金豆", ((android.widget.TextView) page.findViewById(R.id.textView13)).getText().toString());
+        assertFalse(SceneAdSdk.launch(app, "{\"type\":\"openNothing\",\"param\":{\"path\":\"/no/suchPage\"}}"));
     }
 
     private static long ecpmReplies() {

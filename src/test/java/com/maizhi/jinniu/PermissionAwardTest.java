@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -101,24 +102,32 @@ public class PermissionAwardTest {
     }
 
     @Test
-    public void autoPermissionEventAwardsOnlyWhenGranted() {
+    public void autoPermissionAwardFollowsThePermissionScreensResult() {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("userId", 3L);
+        user.addProperty("coin", 0);
+        backend.server.sessions.put("t3", user);
+        unnamed.UserInfoStore.saveAccessToken(app, "t3");
         ShadowSettings.setCanDrawOverlays(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().post(new RequestAutoPermissionEvent(30));
+        EventBus.getDefault().post(new RequestAutoPermissionEvent(25));
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
-        main.getSupportFragmentManager().findFragmentByTag("handle_permission").onActivityResult(1024, 0, null);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("授权失败", toastText());
         assertTrue(backend.server.requests().stream().noneMatch(p -> p.endsWith("receiveAward")));
 
+        EventBus.getDefault().post(new RequestAutoPermissionEvent(25));
+        settings = shadowOf(main).getNextStartedActivityForResult().intent;
         ShadowSettings.setCanDrawOverlays(true);
-        EventBus.getDefault().post(new RequestAutoPermissionEvent(30));
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
         Backend.await(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             return next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("CoinAwardDialogActivity")
-                    && next.getIntExtra("coin", 0) == 30;
+                    && next.getIntExtra("coin", 0) == 25;
         });
+        assertEquals(25, user.get("coin").getAsInt());
     }
 }

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +62,11 @@ public class WeChatEntryTest {
     }
 
     @Test
-    public void otherResponsesOnlyLog() throws Exception {
+    public void aShareResponseOnlyClosesTheEntry() throws Exception {
         LaunchActivity.launchFlag = true;
-        Activity entry = deliver(fromWeChat(new SendAuth.Resp(), 1));
+        Activity entry = deliver(fromWeChat(new SendMessageToWX.Resp(), 2));
         assertTrue(LaunchActivity.launchFlag);
-        assertFalse(entry.isFinishing());
+        assertTrue(entry.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.quavafen.stepaward.module.main;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,6 +108,16 @@ public class MainActivity extends AppCompatActivity implements MainView {
     protected void onDestroy() {
         super.onDestroy();
         presenter.onDestroy();
+    }
+
+    /** The ROM permission request is started from this activity for the permission-award fragment. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment permission = getSupportFragmentManager().findFragmentByTag("handle_permission");
+        if (permission != null) {
+            permission.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void onTabChanged(int position) {
