@@ -96,9 +96,17 @@ public class BackendServer {
     /** Activations the app uploaded, newest last. */
     public final List<JsonObject> activations = new ArrayList<>();
 
-    /** Signed-in users by token; each {userId, nickName, avatarUrl, coin, phone}. */
+    /** The mine page's pop-ups: how many it may show (0: none). */
+    public volatile int popUps = 2;
+    /** AB values: the sign-in red-packet animation; quitting without the exit interstitial. */
+    public volatile boolean signInRedPacketAb = true;
+    public volatile boolean quitInsertScreenAb;
+    /**
+     * Signed-in users by token; each {userId, nickName, avatarUrl, coin, phone, totalStepDay}. A
+     * token names its user: the same phone logging in again gets a new token for the same user.
+     */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private final Map<String, Long> userIds = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** Topics, likes, follows, comments, uploads and the quiz. */
     public final Community community;
 
@@ -115,12 +123,15 @@ public class BackendServer {
             if (!phone.matches("1\\d{10}")) {
                 throw new Refused(1, "手机号不正确");
             }
-            JsonObject user = new JsonObject();
-            user.addProperty("userId", userIds.computeIfAbsent(phone, p -> (long) userIds.size() + 1));
-            user.addProperty("phone", phone);
-            user.addProperty("nickName", "用户" + phone.substring(7));
-            user.addProperty("avatarUrl", "");
-            user.addProperty("coin", 0);
+            JsonObject user = users.computeIfAbsent(phone, p -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("userId", (long) users.size() + 1);
+                created.addProperty("phone", p);
+                created.addProperty("nickName", "用户" + p.substring(7));
+                created.addProperty("avatarUrl", "");
+                created.addProperty("coin", 0);
+                return created;
+            });
             String token = java.util.UUID.randomUUID().toString();
             sessions.put(token, user);
             JsonObject reply = new JsonObject();
@@ -201,7 +212,7 @@ public class BackendServer {
         });
         routes.put("sign-service-api/api/stepSign/jbbSignInfo", c -> {
             JsonObject reply = new JsonObject();
-            int days = signDays.getOrDefault(c.token, 0);
+            int days = signDays.getOrDefault(owner(c.token), 0);
             reply.addProperty("signCount", days);
             reply.addProperty("signRemainCount", 7 - days % 7);
             return reply;
@@ -213,7 +224,7 @@ public class BackendServer {
             if (!claim(c.token, "sign/" + java.time.LocalDate.now())) {
                 throw new Refused(1, "今天已签到");
             }
-            int days = signDays.merge(c.token, 1, Integer::sum);
+            int days = signDays.merge(owner(c.token), 1, Integer::sum);
             int coins = 10 * (1 + (days - 1) % 7);
             addCoins(c.token, coins);
             JsonObject reply = new JsonObject();
@@ -226,6 +237,20 @@ public class BackendServer {
             return calendar(c.token);
         });
         routes.put("tool-step-service/api/common/shenceAttribute", c -> superProperties);
+        // the analytics SDK's remote settings: none kept here, so the SDK keeps its own
+        routes.put("config/Android.conf", c -> new JsonObject());
+        routes.put("currency-service-api/api/myViewPopUps", c -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("popUps", popUps > 0);
+            reply.addProperty("num", popUps);
+            return reply;
+        });
+        routes.put("tool-step-service/api/abtest/signInRedPacketAb", c -> signInRedPacketAb);
+        routes.put("tool-step-service/api/abtest/quitInsertScreenAbValue", c -> quitInsertScreenAb);
+        routes.put("tool-step-service/api/common/getTotalStepDay", c -> {
+            JsonObject user = sessions.get(c.token);
+            return user == null || !user.has("totalStepDay") ? 0 : user.get("totalStepDay").getAsInt();
+        });
         routes.put("tool-step-service/api/common/retentionCallback", c -> {
             synchronized (retentionReports) {
                 retentionReports.add(c.query.getOrDefault("deviceId", ""));
@@ -279,7 +304,13 @@ public class BackendServer {
 
     /** True the first time this user (or this anonymous device) claims the award. */
     private boolean claim(String token, String award) {
-        return claimed.add(award + "/" + token);
+        return claimed.add(award + "/" + owner(token));
+    }
+
+    /** Whom awards and sign-ins belong to: the token's user, or the token for a guest. */
+    private String owner(String token) {
+        Long id = userIdOf(token);
+        return id == null ? token : "user:" + id;
     }
 
     /** Adds coins to a signed-in user's balance; always true (a guest's award is not kept). */
@@ -294,7 +325,7 @@ public class BackendServer {
     private JsonObject calendar(String token) {
         JsonObject reply = new JsonObject();
         reply.addProperty("showCalendar", calendarTexts.length > 0);
-        reply.addProperty("markCalendar", claimed.contains("calendar/" + token));
+        reply.addProperty("markCalendar", claimed.contains("calendar/" + owner(token)));
         JsonArray list = new JsonArray();
         for (String text : calendarTexts) {
             JsonObject item = new JsonObject();
@@ -355,6 +386,7 @@ public class BackendServer {
         int status = 200;
         Handler handler = routes.get(path);
         if (handler == null) {
+            System.err.println("backend stand-in: no such path " + path);
             status = 404;
             reply.addProperty("code", 404);
             reply.addProperty("msg", "no such path: " + path);

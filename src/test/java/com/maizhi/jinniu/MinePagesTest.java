@@ -1,6 +1,7 @@
 package com.maizhi.jinniu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.obraren.sociallib.fragment.DropMineFragment;
 import com.obraren.sociallib.fragment.TaurusMineFragment;
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.net.CommonServerError;
+import com.quavafen.stepaward.business.net.bean.NetworkResultHelper;
 import com.quavafen.stepaward.module.login.LoginActivity;
 import com.quavafen.stepaward.module.mine.PandaRunMineFragment;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import unnamed.AwardApiClient;
+import unnamed.BalanceRequest;
 import unnamed.LoginChecker;
+import unnamed.SignApi;
 
 @RunWith(RobolectricTestRunner.class)
 public class MinePagesTest {
@@ -89,6 +96,44 @@ public class MinePagesTest {
         Backend.await(() -> visible(root, R.id.login_btn_tv));
         assertTrue(backend.server.sessions.isEmpty());
         assertTrue(!LoginChecker.isLogin(app));
+    }
+
+    /** What reached the helper of a request of the app's API: the data, or the error. */
+    @SuppressWarnings("rawtypes")
+    private static Object answer(java.util.function.Consumer<NetworkResultHelper> request) {
+        java.util.concurrent.atomic.AtomicReference<Object> result = new java.util.concurrent.atomic.AtomicReference<>();
+        request.accept(new NetworkResultHelper<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                result.set(data == null ? "" : data);
+            }
+
+            @Override
+            public void onFail(CommonServerError error) {
+                result.set(error);
+            }
+        });
+        Backend.await(() -> result.get() != null);
+        return result.get();
+    }
+
+    @Test
+    public void coinsClaimsAndSignInsStayWithThePhoneAcrossLogins() {
+        View root = show(new TaurusMineFragment());
+        Backend.await(() -> visible(root, R.id.login_btn_tv));
+        loginThroughLoginScreen(root, R.id.login_btn_tv);
+        assertFalse(answer(h -> new AwardApiClient(app).awardFloatAuthCoin(h)) instanceof CommonServerError);
+        assertFalse(answer(h -> new SignApi(app).signIn(new JSONObject(), h)) instanceof CommonServerError);
+        reshow();
+        Backend.await(() -> visible(root, R.id.nickNameTv));
+        click(root.findViewById(R.id.logoutTv));
+        Backend.await(() -> visible(root, R.id.login_btn_tv));
+
+        loginThroughLoginScreen(root, R.id.login_btn_tv);
+        assertEquals(60, ((Number) answer(h -> new BalanceRequest(app).getBalance(h))).intValue());
+        assertEquals(1, ((JSONObject) answer(h -> new SignApi(app).getSignInfo(new JSONObject(), h))).optInt("signCount"));
+        assertTrue(answer(h -> new AwardApiClient(app).awardFloatAuthCoin(h)) instanceof CommonServerError);
+        assertTrue(answer(h -> new SignApi(app).signIn(new JSONObject(), h)) instanceof CommonServerError);
     }
 
     @Test

@@ -38,12 +38,30 @@ public class RemainingJobsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void stepWidgetShowsTheStepsOfAStepEvent() {
-        BaseWidgetView widget = (BaseWidgetView) SceneAdSdk.getWidget();
-        EventBus.getDefault().post(new StepDataEvent(4321));
+    private String widgetText(BaseWidgetView widget, int id) {
         View shown = widget.getRemoteViews().apply(app, new FrameLayout(app));
-        assertEquals("4321", ((TextView) shown.findViewById(R.id.tv_widget_step_num)).getText().toString());
+        return ((TextView) shown.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void stepWidgetShowsTheStepsOfAStepEventAndTheUsersStepDays() throws Exception {
+        com.google.gson.JsonObject user = new com.google.gson.JsonObject();
+        user.addProperty("userId", 9L);
+        user.addProperty("totalStepDay", 12);
+        backend.server.sessions.put("t9", user);
+        unnamed.UserInfoStore.saveAccessToken(app, "t9");
+        BaseWidgetView widget = (BaseWidgetView) SceneAdSdk.getWidget();
+        // the widget outlives a test: start it as a new process would, with nothing loaded
+        java.lang.reflect.Field data = widget.getClass().getDeclaredField("widgetData");
+        data.setAccessible(true);
+        data.set(widget, null);
+        EventBus.getDefault().post(new StepDataEvent(4321));
+        assertEquals("4321", widgetText(widget, R.id.tv_widget_step_num));
+        Backend.await(() -> "12".equals(widgetText(widget, R.id.tv_widget_step_day_txt)));
+        long asked = backend.server.requests().stream().filter(p -> p.endsWith("getTotalStepDay")).count();
+        EventBus.getDefault().post(new StepDataEvent(4400));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asked, backend.server.requests().stream().filter(p -> p.endsWith("getTotalStepDay")).count());
     }
 
     @Test
