@@ -68,8 +68,12 @@ public class MinePagesTest {
         return root.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Follows a click on a login button through the login screen. */
+    /**
+     * Follows a click on a login button through the login screen, once the page has handled every
+     * profile answer it asked for: a logged-out answer clears the stored token.
+     */
     private void loginThroughLoginScreen(View root, int loginButton) {
+        backend.awaitAnswers();
         click(root.findViewById(loginButton));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
