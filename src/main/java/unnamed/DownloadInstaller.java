@@ -83,7 +83,7 @@ public class DownloadInstaller {
                     String fileName = null;
                     try {
                         if (c.moveToFirst()) {
-                            fileName = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
+                            fileName = Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

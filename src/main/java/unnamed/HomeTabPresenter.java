@@ -40,7 +40,9 @@ public class HomeTabPresenter {
                         try {
                             JSONObject object = new JSONObject(result);
                             String tabName = object.getString("tabName");
-                            tabView.showText(tabName);
+                            if (tabView != null) {
+                                tabView.showText(tabName);
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -50,7 +52,9 @@ public class HomeTabPresenter {
                 @Override
                 public void onFail(CommonServerError commonServerError) {
                     // Failures are passed to the view so it can show the failed state.
-                    tabView.showEmpty();
+                    if (tabView != null) {
+                        tabView.showEmpty();
+                    }
                 }
             });
         }

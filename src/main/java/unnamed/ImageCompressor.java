@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,10 +16,11 @@ import top.zibin.luban.OnCompressListener;
 
 public class ImageCompressor {
     /**
-     * An empty path, or a file that does not exist, returns without ever calling the listener.
+     * An empty path, or a file that does not exist, is reported to the listener as an error.
      */
     public static void compressFile(Context context, String path, OnCompressListener listener) {
         if (TextUtils.isEmpty(path)) {
+            listener.onError(new FileNotFoundException(path));
             return;
         }
         File file = new File(path);
@@ -29,6 +31,8 @@ public class ImageCompressor {
                     .setTargetDir(HttpUrlMapUtils.getCompressDir(context))
                     .setCompressListener(listener)
                     .launch();
+        } else {
+            listener.onError(new FileNotFoundException(path));
         }
     }
 

@@ -192,7 +192,10 @@ public class MainTabPresenter implements MainLifecycle {
     }
 
     private void showMoneyFloatAt(int times) {
-        mainView.showMoneyFloat(times);
+        // onDestroy may run between posting and running.
+        if (mainView != null) {
+            mainView.showMoneyFloat(times);
+        }
     }
 
 
@@ -272,8 +275,10 @@ public class MainTabPresenter implements MainLifecycle {
                 final ArrayList<CalendarResponse.CalendarListBean> calendarList = (ArrayList<CalendarResponse.CalendarListBean>) calendarResponse.getCalendarList();
                 // Every listed event is removed before any check, so earlier reminders are cleared
                 // on each successful response, even when no permission is requested.
-                for (CalendarResponse.CalendarListBean calendarListBean : calendarList) {
-                    CalendarHelper.removeEvent(calendarListBean.getCalendarText());
+                if (calendarList != null) {
+                    for (CalendarResponse.CalendarListBean calendarListBean : calendarList) {
+                        CalendarHelper.removeEvent(calendarListBean.getCalendarText());
+                    }
                 }
 
                 // Asks only when the server wants the calendar, it is not yet marked, and the
@@ -479,7 +484,7 @@ public class MainTabPresenter implements MainLifecycle {
      */
     private static int compareTabIndex(@NonNull MainTabBean bean1, @NonNull MainTabBean bean2) {
         if (bean1 != null && bean2 != null) {
-            return bean1.getIndex() > bean2.getIndex() ? 1 : -1;
+            return Integer.compare(bean1.getIndex(), bean2.getIndex());
         } else {
             return -1;
         }
@@ -645,12 +650,16 @@ public class MainTabPresenter implements MainLifecycle {
     }
 
     /**
-     * After this, callbacks that check destroyed or mainView do nothing. Methods that use
-     * apiClient or context directly must not be called.
+     * Stops the channel retry timer. After this, callbacks that check destroyed or mainView do
+     * nothing. Methods that use apiClient or context directly must not be called.
      */
     @Override
     public void onDestroy() {
         destroyed = true;
+        if (retryTimer != null) {
+            retryTimer.cancel();
+            retryTimer = null;
+        }
         mainView = null;
         apiClient = null;
         context = null;
@@ -794,7 +803,7 @@ public class MainTabPresenter implements MainLifecycle {
      * Runs only for a new version with no activity channel yet, and never starts a second timer.
      * The first tick is immediate, then one every 5000 ms. Ticks 1 to 10 request the channel, so
      * at most 10 requests go out, from 0 s to 45 s. The 11th tick at 50 s cancels. A channel
-     * arriving or the new-version flag clearing also cancels.
+     * arriving, the new-version flag clearing or onDestroy also cancels.
      */
     public void startRetryTimer() {
         if (AppConfig.isNewVersion()) {

@@ -18,7 +18,7 @@ public class RetentionReporter extends BaseApi {
     private Context context;
 
     /**
-     * Only this constructor stores context, which the debug toast in the success listener needs.
+     * Both constructors store context, which the debug toast in the success listener needs.
      */
     protected RetentionReporter(Context context) {
         super(context);
@@ -27,6 +27,7 @@ public class RetentionReporter extends BaseApi {
 
     protected RetentionReporter(Context context, boolean isVersionCheck) {
         super(context, isVersionCheck);
+        this.context = context;
     }
 
     /**

@@ -115,7 +115,8 @@ public class SensorsTracker {
 
     /**
      * configureSensors runs before the SDK instance is created from options. After that come the
-     * properties, callbacks, auto-tracking, the install event and the heat map.
+     * login (when collection is allowed), properties, callbacks, auto-tracking, the install event
+     * and the heat map.
      */
     public static void init(Application app, boolean shouldSaveLog) {
         // 创建配置选项
@@ -129,6 +130,10 @@ public class SensorsTracker {
 
         // 初始化SDK（使用新选项）
         SensorsDataAPI.sharedInstance(app, options);
+        // Logging in needs the instance, so it follows its creation.
+        if (DataCollectConfig.getInstance(app).isAllowed()) {
+            loginUser(app);
+        }
 
         final String b_channel = AppConfig.B_CHANNEL;
         final String s_channel = ChannelUtils.getChannel(app);
@@ -208,7 +213,7 @@ public class SensorsTracker {
 
             }
         });
-        SensorsDataAPI.sharedInstance().enableLog(true);
+        SensorsDataAPI.sharedInstance().enableLog(shouldSaveLog);
         // 启用自动采集
         enableAutoTrackTypes();
 
@@ -246,14 +251,13 @@ public class SensorsTracker {
 
     /**
      * When DataCollectConfig does not allow collection, the SDK starts with collection disabled
-     * and nobody is logged in. loginUser can be called later, once collection is allowed.
+     * and nobody is logged in (init logs in otherwise). loginUser can be called later, once
+     * collection is allowed.
      */
     private static void configureSensors(SAConfigOptions options, Application app) {
         DataCollectConfig config = DataCollectConfig.getInstance(app);
         if (!config.isAllowed()) {
             options.disableDataCollect();
-        } else {
-            loginUser(app);
         }
     }
 

@@ -11,6 +11,7 @@ import com.obraren.sociallib.view.ActionCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import top.zibin.luban.OnCompressListener;
@@ -38,7 +39,8 @@ public class TopicPublisher {
             topicApi.pubTopic(bean.toJson(), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    // Success is reported through onStart and failure through onStop.
+                    // Success is reported through onPublishSuccess and failure through
+                    // onPublishFailed.
                     view.onPublishSuccess();
                 }
 
@@ -104,7 +106,8 @@ public class TopicPublisher {
         // Reset before the batch starts, because the batch is done when this count reaches
         // paths.size().
         uploadedCount = 0;
-        final List<String> uris = new ArrayList<>();
+        // Each URI goes to its path's place, whatever order the uploads finish in.
+        final List<String> uris = new ArrayList<>(Collections.nCopies(paths.size(), (String) null));
         ImageCompressor.compressFile(context, "", new OnCompressListener() {
             @Override
             public void onSuccess(File file) {
@@ -121,7 +124,9 @@ public class TopicPublisher {
 
             }
         });
-        for (final String path : paths) {
+        for (int i = 0; i < paths.size(); i++) {
+            final String path = paths.get(i);
+            final int index = i;
             // Each path gets its own token request. The response supplies the host and file name
             // for that path.
             new TokenApi(context).getUploadToken(new NetworkResultHelper<TokenResponse>() {
@@ -134,7 +139,13 @@ public class TopicPublisher {
                     final String key = object.getFileName() + ".jpg";
                     File file = new File(path);
                     QiniuUploader.upload(file, key, token, (key1, info, response) -> {
-                        uris.add(imgServer + key);
+                        // A refused or failed upload fails the batch like a failed token request.
+                        if (response == null) {
+                            uploadCallback.onUploadFailed();
+                            uploading = false;
+                            return;
+                        }
+                        uris.set(index, imgServer + key);
                         uploadedCount += 1;
                         // The batch completes when the count reaches paths.size(). For example,
                         // with 3 paths it completes on the third upload callback.
@@ -158,7 +169,8 @@ public class TopicPublisher {
     }
 
     /**
-     * True from the start of uploadImages until the batch completes or a token request fails.
+     * True from the start of uploadImages until the batch completes or a token request or upload
+     * fails.
      */
     public boolean isUploading() {
         return uploading;

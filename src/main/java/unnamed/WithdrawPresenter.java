@@ -118,6 +118,9 @@ public class WithdrawPresenter extends BasePresenter<WithdrawView> {
 
             @Override
             public void onFail(CommonServerError error) {
+                if (!destroyed) {
+                    view.showLoadError();
+                }
             }
         });
     }

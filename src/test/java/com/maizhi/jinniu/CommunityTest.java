@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -34,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.quavafen.stepaward.business.fragment.BaseFragment;
+
+import unnamed.HomeTabPresenter;
 import unnamed.UserInfoStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,12 +76,31 @@ public class CommunityTest {
 
     @Test
     public void socialTabShowsTheCirclePageNamedByTheServer() {
-        View root = show(new SocialNewFragment());
+        SocialNewFragment host = new SocialNewFragment();
+        View root = show(host);
         TabLayout tabs = root.findViewById(R.id.tb_title);
         Backend.await(() -> tabs.getTabCount() == 3);
         assertEquals("健康圈", tabs.getTabAt(0).getText().toString());
         assertEquals("关注", tabs.getTabAt(1).getText().toString());
         assertEquals("我的", tabs.getTabAt(2).getText().toString());
+
+        // The pages go with the tab when it is taken off the screen.
+        Backend.await(() -> !host.getChildFragmentManager().getFragments().isEmpty());
+        FragmentManager screen = host.getParentFragmentManager();
+        screen.beginTransaction().remove(host).commitNow();
+        assertTrue(screen.getFragments().stream().noneMatch(f -> f instanceof BaseFragment));
+    }
+
+    @Test
+    public void theTabNameAnswerNeedsNoView() {
+        new HomeTabPresenter(app, null).loadTabName();
+        backend.awaitAnswers();
+        backend.server.route("currency-service-api/api/userTopic/getTabName", c -> {
+            throw new IllegalStateException("down");
+        });
+        new HomeTabPresenter(app, null).loadTabName();
+        backend.awaitAnswers();
+        assertEquals(2, backend.server.requests().stream().filter(p -> p.endsWith("getTabName")).count());
     }
 
     /** Shows the host with the server's tab name and returns its first page once it lists topics. */
@@ -86,10 +109,9 @@ public class CommunityTest {
         View root = show(host);
         TabLayout tabs = root.findViewById(R.id.tb_title);
         Backend.await(() -> tabs.getTabCount() == 3 && tabName.equals(String.valueOf(tabs.getTabAt(0).getText())));
-        Backend.await(() -> host.getChildFragmentManager().getFragments().size()
-                + host.getParentFragmentManager().getFragments().size() > 1);
-        for (Fragment page : host.getParentFragmentManager().getFragments()) {
-            if (page != host && page.getView() != null) {
+        Backend.await(() -> !host.getChildFragmentManager().getFragments().isEmpty());
+        for (Fragment page : host.getChildFragmentManager().getFragments()) {
+            if (page.getView() != null) {
                 return page;
             }
         }

@@ -87,5 +87,11 @@ public class HealthTest {
         click(body.findViewById(R.id.tv_save));
         assertFalse(PreferenceUtils.getBoolean("body_index_sex", true));
         assertEquals(170, PreferenceUtils.getInt("body_index_height", 0));
+
+        ((EditText) body.findViewById(R.id.et_height)).setText("180");
+        ((EditText) body.findViewById(R.id.et_weight)).setText("");
+        click(body.findViewById(R.id.tv_save));
+        assertEquals(170, PreferenceUtils.getInt("body_index_height", 0));
+        assertEquals(70, PreferenceUtils.getInt("body_index_weight", 0));
     }
 }

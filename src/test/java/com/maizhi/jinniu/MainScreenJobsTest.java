@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -147,6 +148,11 @@ public class MainScreenJobsTest {
         assertEquals(8, first.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, first.get(Calendar.MINUTE));
         assertEquals("走路赚金币", CalendarProvider.EVENTS.get(1).getAsString(CalendarContract.Events.TITLE));
+
+        backend.server.route("tool-step-service/api/calendar/getCalendar", c -> new JsonObject());
+        start();
+        backend.awaitAnswers();
+        assertEquals(2, CalendarProvider.EVENTS.size());
     }
 
     @Test
@@ -160,6 +166,25 @@ public class MainScreenJobsTest {
             Thread.sleep(50);
         }
         assertEquals(10, backend.server.requests().stream().filter(p -> p.endsWith("getActivityChannel")).count());
+    }
+
+    @Test
+    public void channelRetriesEndWithTheMainScreen() throws Exception {
+        backend.server.newVersion = true;
+        unnamed.AppConfig.setNewVersion(true);
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Backend.await(() -> backend.server.requests().stream().anyMatch(p -> p.endsWith("getActivityChannel")));
+            main.destroy();
+            Thread.sleep(5500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertEquals(1, backend.server.requests().stream().filter(p -> p.endsWith("getActivityChannel")).count());
     }
 
     @Test

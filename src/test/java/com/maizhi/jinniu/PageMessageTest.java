@@ -16,6 +16,7 @@ import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.scene.launch.LaunchAdManager;
 import com.quavafen.stepaward.business.utils.CoinState;
 import com.quavafen.stepaward.module.about.AboutUsActivity;
+import com.quavafen.stepaward.module.dialog.sign.SignAwardDialogActivity;
 import com.quavafen.stepaward.module.dialog.sign.SignInDialogActivity;
 import com.quavafen.stepaward.module.fuli.fragment.FuliLaunchAdActivity;
 import com.quavafen.stepaward.module.networkDataUsage.ui.FloatWindowPermissionGuideActivity;
@@ -50,11 +51,14 @@ public class PageMessageTest {
     }
 
     @Test
-    public void newSignInDialogMessageOpensTheSignInDialog() {
+    public void signInMessagesOpenTheirDialogs() {
         assertTrue(SceneAdSdk.launch(app, "{\"type\":\"NewSignInDialog\"}"));
         Intent dialog = shadowOf(app).getNextStartedActivity();
         assertEquals(SignInDialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals("h5", dialog.getStringExtra("enter"));
+
+        assertTrue(SceneAdSdk.launch(app, "{\"type\":\"signInDialog\",\"version\":2}"));
+        assertEquals(SignAwardDialogActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -47,14 +47,14 @@ public class QuizTest {
         View first = answer("u1", question.get("answer").getAsInt() == 1 ? R.id.iv_answer_true : R.id.iv_answer_false);
         Backend.await(() -> first.findViewById(R.id.rl_question_answer_label).getVisibility() == View.VISIBLE);
         assertEquals(question.get("titleContent").getAsString(), text(first, R.id.tv_question_answer_title));
-        assertEquals("100.0%", text(first, R.id.tv_confirm_num));
+        assertEquals("100%", text(first, R.id.tv_confirm_num));
         assertEquals(View.VISIBLE, first.findViewById(question.get("answer").getAsInt() == 1
                 ? R.id.tv_check_sel_left : R.id.tv_check_sel_right).getVisibility());
 
         View second = answer("u2", question.get("answer").getAsInt() == 1 ? R.id.iv_answer_false : R.id.iv_answer_true);
         Backend.await(() -> second.findViewById(R.id.rl_question_answer_label).getVisibility() == View.VISIBLE);
-        assertEquals("50.0%", text(second, R.id.tv_confirm_num));
-        assertEquals("50.0%", text(second, R.id.tv_wrong_num));
+        assertEquals("50%", text(second, R.id.tv_confirm_num));
+        assertEquals("50%", text(second, R.id.tv_wrong_num));
     }
 
     @Test

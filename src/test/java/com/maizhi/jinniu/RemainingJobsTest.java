@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.DownloadInstaller;
 import unnamed.WithdrawComplaintDialog;
@@ -78,6 +79,9 @@ public class RemainingJobsTest {
 
     @Test
     public void downloadIsQueuedAndTheInstalledAppOpens() {
+        // As on a device, the public folders lie in the external storage root (the file provider's root).
+        ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         DownloadInstaller.getInstance(app).download("game", "http://cdn.example/game.apk", "com.example.game", true);
         DownloadManager downloads = (DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
         Backend.await(() -> shadowOf(downloads).getRequestCount() == 1);
@@ -85,7 +89,13 @@ public class RemainingJobsTest {
             assertTrue(queued.moveToFirst());
             assertEquals("http://cdn.example/game.apk", queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)));
             assertTrue(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI)).endsWith("Download/game.apk"));
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID))));
         }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("Download/game.apk"));
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.example.game");
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();

@@ -169,8 +169,8 @@ public class TopicScreensTest {
         click(pics.findViewById(R.id.iv_upload_img_btn));
         Intent pick = shadowOf(pics).getNextStartedActivityForResult().intent;
         Intent picked = new Intent();
-        File png = picture("a.png", 0xFF3366CC, 1600, Bitmap.CompressFormat.PNG);
-        File jpeg = picture("b.jpg", 0xFFCC6633, 1600, Bitmap.CompressFormat.JPEG);
+        File png = picture("a.png", 0xFF3366CC, 1000, Bitmap.CompressFormat.PNG);
+        File jpeg = picture("b.jpg", 0xFFCC6633, 1000, Bitmap.CompressFormat.JPEG);
         assertTrue(png.length() > 100 * 1024 && jpeg.length() > 100 * 1024);
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(png));
         clip.addItem(new ClipData.Item(Uri.fromFile(jpeg)));
@@ -206,6 +206,13 @@ public class TopicScreensTest {
         Backend.await(() -> list(mine, R.id.social_mine_topic_list_view).getChildCount() == 2);
     }
 
+    /** Publishes and waits for the failure notice of the picture step. */
+    private static void publishFailsAtThePictures(PublishTopicActivity page) {
+        ShadowToast.reset();
+        click(page.findViewById(R.id.tv_publish_btn));
+        Backend.await(() -> "上传图片失败, 请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void titleRulesAndAFailedUploadStopThePublish() throws Exception {
         click(publisher("", "内容").findViewById(R.id.tv_publish_btn));
@@ -218,9 +225,28 @@ public class TopicScreensTest {
         PublishTopicActivity pics = publisher("爬山", "没登录");
         click(pics.findViewById(R.id.iv_upload_img_btn));
         Intent pick = shadowOf(pics).getNextStartedActivityForResult().intent;
-        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("c.png", 0xFF33AA33))));
-        click(pics.findViewById(R.id.tv_publish_btn));
-        Backend.await(() -> "上传图片失败, 请重试".equals(ShadowToast.getTextOfLatestToast()));
+        File picked = picture("c.png", 0xFF33AA33);
+        shadowOf(pics).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        publishFailsAtThePictures(pics);
+
+        login();
+        backend.server.route("currency-service-api/api/bill/token", c -> {
+            JsonObject notIssued = new JsonObject();
+            notIssued.addProperty("token", "not-issued");
+            notIssued.addProperty("imgHost", "http://img.example/");
+            notIssued.addProperty("fileName", "c");
+            return notIssued;
+        });
+        publishFailsAtThePictures(pics);
+        assertTrue(backend.server.community.files.isEmpty());
+        assertTrue(picked.delete());
+        publishFailsAtThePictures(pics);
         assertTrue(backend.server.requests().stream().noneMatch(p -> p.endsWith("pubTopic")));
+
+        click(list(pics.getWindow().getDecorView(), R.id.img_thumb_list).getChildAt(0).findViewById(R.id.iv_remove));
+        click(pics.findViewById(R.id.tv_publish_btn));
+        Backend.await(pics::isFinishing);
+        List<JsonObject> topics = backend.server.community.topics();
+        assertEquals("", topics.get(topics.size() - 1).get("picsUrl").getAsString());
     }
 }

@@ -171,11 +171,20 @@ public class BodyIndexActivity extends BaseActivity {
 
         } else if (id == R.id.tv_save) {
             // All four values are written together on save, each number parsed from its field's
-            // current text.
+            // current text. An empty or non-integer field saves nothing.
+            int birth, height, weight;
+            try {
+                birth = Integer.parseInt(etBirthDate.getText().toString());
+                height = Integer.parseInt(etHeight.getText().toString());
+                weight = Integer.parseInt(etWeight.getText().toString());
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请填写整数");
+                return;
+            }
             PreferenceUtils.putBoolean(sexKey, isMale);
-            PreferenceUtils.putInt(birthKey, Integer.parseInt(etBirthDate.getText().toString()));
-            PreferenceUtils.putInt(heightKey, Integer.parseInt(etHeight.getText().toString()));
-            PreferenceUtils.putInt(weightKey, Integer.parseInt(etWeight.getText().toString()));
+            PreferenceUtils.putInt(birthKey, birth);
+            PreferenceUtils.putInt(heightKey, height);
+            PreferenceUtils.putInt(weightKey, weight);
             ToastUtils.showShort("保存成功");
         }
     }

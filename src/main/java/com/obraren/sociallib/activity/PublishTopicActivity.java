@@ -222,8 +222,8 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 			onUploadingImages();
 			return;
 		}
-		// Copies the picked paths into publishData before publishing. With no images this is
-		// skipped and publishData is left as it was.
+		// Copies the picked paths into publishData before publishing. With no images publishData
+		// holds no image list, and the topic is published as text.
 		saveImages();
 		publisher.publishTopic(publishData);
 	}
@@ -256,6 +256,7 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 
 	private void saveImages() {
 		if(imagePaths.size() == 0){
+			publishData.setTags(null);
 			return;
 		}
 		publishData.replaceTags(imagePaths);
@@ -320,7 +321,7 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 				File file = new File(imgPath);
 				// If any single file is over the limit, the whole selection is dropped and nothing
 				// is added.
-				if(file.length() > 10311680L){
+				if(file.length() > 5L * 1024 * 1024){
 					Toast.makeText(this, "支持的图像大小不超过5MB~", Toast.LENGTH_SHORT).show();
 					return;
 				}

@@ -299,8 +299,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 					.override(SizeUtils.dp2px(226), SizeUtils.dp2px(226))
 					.into(ivPic2);
 
-			// The third picture is loaded only when there are exactly three URLs.
-			if (picUrls.length == 3) {
+			// The third picture is loaded when there are three URLs or more.
+			if (picUrls.length >= 3) {
 				ImageView ivPic3 = topicView.findViewById(R.id.iv_topic_pic3);
 				Glide.with(this).load(picUrls[2])
 						.apply(bitmapTransform(new RoundedCorners(20)))

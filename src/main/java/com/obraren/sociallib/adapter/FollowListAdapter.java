@@ -112,9 +112,20 @@ public class FollowListAdapter extends RecyclerView.Adapter {
         // Only the last row is given the bottom margin of 10.
         if (position == getItemCount() - 1) {
             holder.setBottomMargin(10);
+        } else {
+            holder.setBottomMargin(0);
         }
 
         holder.getItemViewType();
+        // 图片: up to three; a single-picture row has only the first picture view
+        String[] picUrls = record.getPicsUrl().split("#");
+        int[] picIds = {R.id.iv_topic_pic1, R.id.iv_topic_pic2, R.id.iv_topic_pic3};
+        for (int i = 0; i < Math.min(picUrls.length, picIds.length); i++) {
+            Glide.with(context)
+                    .load(picUrls[i])
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
+                    .into((ImageView) holder.itemView.findViewById(picIds[i]));
+        }
 
     }
 

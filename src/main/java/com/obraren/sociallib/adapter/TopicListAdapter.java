@@ -130,6 +130,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
         // label, and its text colour: grey when followed, white otherwise.
         if (showFollow) {
             holder.mTopicItemContainer.setBackgroundResource(R.drawable.bg_fff);
+            holder.followBtnTv.setVisibility(View.VISIBLE);
             holder.followBtnTv.setSelected(record.isFollow());
             holder.followBtnTv.setTextColor(record.isFollow() ? 0xffcccccc : 0xffffffff);
             holder.followBtnTv.setText(record.isFollow() ? "已关注" : "关注");
@@ -166,9 +167,9 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                             .override(SizeUtils.dp2px((float) 109), SizeUtils.dp2px((float) 109))
                             .into(holder.picIv2);
                     // 有没有第三张图？
-                    if (picUrls.length == 3) {
-                        // The third picture is shown only when there are exactly three URLs. Any
-                        // other count hides it, so at most three pictures appear.
+                    if (picUrls.length >= 3) {
+                        // The third picture is shown when there are three URLs or more; at most
+                        // three pictures appear.
                         holder.picIv3.setVisibility(View.VISIBLE);
                         // 图片3
                         Glide

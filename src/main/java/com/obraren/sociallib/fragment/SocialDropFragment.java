@@ -80,7 +80,7 @@ public class SocialDropFragment extends BaseFragment implements TextResultView {
         mTabLayout = rootView.findViewById(R.id.tb_title);
         applyTabTopMargin();
         mViewPager = rootView.findViewById(R.id.social_viewpager);
-        adapter = new SocialFragmentAdapter(getFragmentManager(), getLifecycle());
+        adapter = new SocialFragmentAdapter(getChildFragmentManager(), getLifecycle());
     }
 
     private void requestData() {
@@ -150,8 +150,8 @@ public class SocialDropFragment extends BaseFragment implements TextResultView {
     private void setupFragments() {
 
         // The order must match configureTab: position 0 is the title-dependent page, then follow,
-        // then mine. If the title matches none of the three strings, only two pages exist.
-        // FollowFragment then sits at position 0 under topicTitle, and no tab 2 is created.
+        // then mine. If the title matches none of the three strings, only two pages exist:
+        // follow and mine.
         List<BaseFragment> fragments = new ArrayList<>();
         if (topicTitle.equals("运动圈")) {
             fragments.add(new SportCircleFragment());
@@ -175,7 +175,8 @@ public class SocialDropFragment extends BaseFragment implements TextResultView {
     }
 
     private void configureTab(TabLayout.Tab tab, int position) {
-        switch (position) {
+        // Without a circle page the tabs start at follow.
+        switch (adapter.getItemCount() == 2 ? position + 1 : position) {
             case 0:
                 tab.setText(topicTitle);
                 break;

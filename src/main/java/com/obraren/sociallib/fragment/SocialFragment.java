@@ -111,7 +111,7 @@ public class SocialFragment extends BaseFragment implements TextResultView {
         mTabLayout = rootView.findViewById(R.id.tb_title);
         adjustTabMargin();
         mViewPager = rootView.findViewById(R.id.social_viewpager);
-        adapter = new SocialFragmentAdapter(getFragmentManager(), getLifecycle());
+        adapter = new SocialFragmentAdapter(getChildFragmentManager(), getLifecycle());
     }
 
     private void requestData() {
@@ -209,8 +209,8 @@ public class SocialFragment extends BaseFragment implements TextResultView {
     }
 
     private void setTabText(TabLayout.Tab tab, int position) {
-        // Positions above 2 get no text.
-        switch (position) {
+        // Positions above 2 get no text. Without a circle page the tabs start at follow.
+        switch (adapter.getItemCount() == 2 ? position + 1 : position) {
             case 0:
                 tab.setText(title);
                 break;

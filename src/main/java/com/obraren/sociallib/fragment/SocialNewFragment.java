@@ -111,7 +111,7 @@ public class SocialNewFragment extends BaseFragment implements TextResultView {
         mTabLayout = rootView.findViewById(R.id.tb_title);
         adjustTabMargin();
         mViewPager = rootView.findViewById(R.id.social_viewpager);
-        adapter = new SocialFragmentAdapter(getFragmentManager(), getLifecycle());
+        adapter = new SocialFragmentAdapter(getChildFragmentManager(), getLifecycle());
 
         // Treats the first child of the TabLayout as a ViewGroup holding the tab views. The cast
         // throws if that child is not a ViewGroup.
@@ -217,8 +217,8 @@ public class SocialNewFragment extends BaseFragment implements TextResultView {
     }
 
     private void setTabText(TabLayout.Tab tab, int position) {
-        // Positions above 2 get no text.
-        switch (position) {
+        // Positions above 2 get no text. Without a circle page the tabs start at follow.
+        switch (adapter.getItemCount() == 2 ? position + 1 : position) {
             case 0:
                 tab.setText(title);
                 break;

@@ -358,7 +358,7 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
         // With no answers the division is skipped, and labels and bars keep their previous values.
         if (sum > 0) {
             // 答对人数百分比
-            double confirmNum = Math.round(dataBean.getRightNum() * 100.0 / sum);
+            long confirmNum = Math.round(dataBean.getRightNum() * 100.0 / sum);
             tvConfimNum.setText(confirmNum + "%");
             tvWrongNum.setText((100 - confirmNum) + "%");
             // With zero width and weights 67 and 33, the two bars split the row's width in that

@@ -150,8 +150,9 @@ public class CoinView extends FrameLayout {
     }
 
     private void initBitmap() {
-        // The bitmap is made only once, so later size changes keep the first size.
-        if (initialized) {
+        // The bitmap is made only once, at the first layout that gives the line image a size
+        // (createBitmap rejects zero), so later size changes keep the first size.
+        if (initialized || lineImage.getWidth() == 0 || lineImage.getHeight() == 0) {
             return;
         }
         initialized = true;
@@ -162,7 +163,7 @@ public class CoinView extends FrameLayout {
     }
 
     private void updateCoins() {
-        if (dayHolders.size() < 7){
+        if (dayHolders.size() < 7 || lineCanvas == null){
             return;
         }
         // Clears the previous line before both segments are drawn again.
@@ -207,6 +208,7 @@ public class CoinView extends FrameLayout {
             coinWidth = dayHolders.get(0).getRoot().getWidth();
             coinHeight = dayHolders.get(0).image.getHeight();
         }
+        initBitmap();
     }
 
     private LinearLayout createDayView(String day) {

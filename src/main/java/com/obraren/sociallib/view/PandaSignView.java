@@ -125,8 +125,9 @@ public class PandaSignView extends ConstraintLayout {
                 EventBus.getDefault().post(data);
                 // CoinView ignores counts outside 0..7.
                 coinView.setSignedDayNum(data.getSignCount());
-                // A remaining count of 4 or less shows the signed-in state and disables clicks.
-                if (data.getSignRemainCount() <= 4) {
+                // With no sign-ins remaining the button shows the signed-in state and disables
+                // clicks.
+                if (data.getSignRemainCount() <= 0) {
                     signButton.setText("已签到" + data.getSignCount() + "天");
                     signButton.setSelected(true);
                     signButton.setClickable(false);

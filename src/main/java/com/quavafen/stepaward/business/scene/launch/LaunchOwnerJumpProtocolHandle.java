@@ -72,7 +72,7 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
             if (version == 2) {
                 JSONObject param = json.optJSONObject("param");
                 ARouter.getInstance().build("/main/Dialog/SignAwardDialog")
-                        .withString("config", param.optString("config"))
+                        .withString("config", param != null ? param.optString("config") : null)
                         .navigation();
                 return true;
             }

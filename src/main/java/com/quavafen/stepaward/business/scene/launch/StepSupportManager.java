@@ -22,7 +22,7 @@ public class StepSupportManager {
 
     public static void setReportEnabled(boolean enabled) {
         StepSupportManager.reportEnabled = enabled;
-        if(ready){
+        if(ready && enabled){
             SceneAdSdk.notifyWebPageMessage("AppIsSupportStepTag", supportStep + "");
         }
     }

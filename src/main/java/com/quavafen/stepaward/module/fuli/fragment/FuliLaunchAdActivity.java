@@ -122,8 +122,8 @@ public class FuliLaunchAdActivity extends AppCompatActivity {
 
                     @Override
                     public void onVideoFinish() {
+                        // The eCPM is reported once, when the ad closes.
                         if (adWorker == null || adWorker.getAdInfo() == null) {
-                            reportEcpm(ecpmBean, signBean);
                             return;
                         }
                         LogUtils.logd("PLAY_VIDEO_AND_GET_ECPM", "onVideoFinish ecpm=" + adWorker.getAdInfo().getEcpm());

@@ -65,11 +65,12 @@ public class FloatWindowPermissionGuideActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         RomMatchUtil.refresh();
-        // Acts only after the open button was pressed, so returning from settings with the
+        // Acts once after each press of the open button, so returning from settings with the
         // permission granted claims the award and shows the float window. The && binds tighter
         // than ||, so canDrawOverlays is called only on API 23 and above.
         if (openRequested && (PermissionFixChecker.hasFloatWindowPermission(this) ||  Build.VERSION.SDK_INT >= 23
                 && Settings.canDrawOverlays(this))) {
+            openRequested = false;
             requestAward();
             FloatWindowManager.instance.show(getApplicationContext());
         }
