@@ -67,7 +67,7 @@ public class AccountPresenter extends BasePresenter<UserCoinView> {
                 // Clears the stored access token before posting the LoginStateEvent. Listeners
                 // therefore react after the token is gone.
                 UserInfoStore.saveAccessToken(Utils.getApp().getApplicationContext(), "");
-                EventBus.getDefault().post(new LoginStateEvent(4));
+                EventBus.getDefault().post(new LoginStateEvent(LoginStateEvent.LOGGED_OUT));
                 ToastUtils.showShort("注销账号成功");
                 // Refetching replaces the cached userInfo, so later login checks reflect the
                 // server state.

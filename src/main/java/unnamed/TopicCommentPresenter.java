@@ -44,16 +44,15 @@ public class TopicCommentPresenter {
      */
     public void likeTopic(long topicId, long publishId, final boolean isLike){
         if ( topicApi != null ){
-            // The like outcome is passed as true or false to setRefreshState.
             topicApi.likeTopic(RequestParamsFactory.buildLikeParams(topicId,publishId,isLike), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    view.setRefreshState(true);
+                    view.onLikeResult(true);
                 }
 
                 @Override
                 public void onFail(CommonServerError error) {
-                    view.setRefreshState(false);
+                    view.onLikeResult(false);
                 }
             });
         }
@@ -64,16 +63,15 @@ public class TopicCommentPresenter {
      */
     public void followUser(long publishId, final boolean isFollow){
         if ( topicApi != null ){
-            // The follow outcome is passed as true or false to setLoadingState.
             topicApi.followUser(RequestParamsFactory.buildFollowParams(publishId,isFollow), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    view.setLoadingState(true);
+                    view.onFollowResult(true);
                 }
 
                 @Override
                 public void onFail(CommonServerError error) {
-                    view.setLoadingState(false);
+                    view.onFollowResult(false);
                 }
             });
         }
@@ -84,16 +82,15 @@ public class TopicCommentPresenter {
      */
     public void commentTopic(long topicId, long publishId, String text){
         if ( topicApi != null ){
-            // The comment outcome is passed as true or false to setEmptyState.
             topicApi.commentTopic(RequestParamsFactory.buildCommentParams(topicId,publishId,text), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    view.setEmptyState(true);
+                    view.onCommentResult(true);
                 }
 
                 @Override
                 public void onFail(CommonServerError error) {
-                    view.setEmptyState(false);
+                    view.onCommentResult(false);
                 }
             });
         }

@@ -62,16 +62,15 @@ public class TopicListPresenter {
             topicApi.likeTopic(RequestParamsFactory.buildLikeParams(topicId,publishId,isLike), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    // Logs the ids on both outcomes. The like result goes to setRefreshState,
-                    // matching TopicCommentPresenter.
+                    // Logs the ids on both outcomes.
                     Log.d("SocialTag", "点赞成功! topicId = " + topicId + ", pubUserId = " + publishId + ", like = " + isLike);
-                    view.setRefreshState(true);
+                    view.onLikeResult(true);
                 }
 
                 @Override
                 public void onFail(CommonServerError error) {
                     Log.d("SocialTag", "点赞失败! topicId = " + topicId + ", pubUserId = " + publishId + ", like = " + isLike);
-                    view.setRefreshState(false);
+                    view.onLikeResult(false);
                 }
             });
         }
@@ -85,15 +84,14 @@ public class TopicListPresenter {
             topicApi.followUser(RequestParamsFactory.buildFollowParams(publishId,isFollow), new NetworkResultHelper<Object>() {
                 @Override
                 public void onSuccess(Object object) {
-                    // The follow result goes to setLoadingState, matching TopicCommentPresenter.
                     Log.d("SocialTag", "关注成功! followedId = " + publishId + ", follow = " + isFollow);
-                    view.setLoadingState(true);
+                    view.onFollowResult(true);
                 }
 
                 @Override
                 public void onFail(CommonServerError error) {
                     Log.d("SocialTag", "关注失败! followedId = " + publishId + ", follow = " + isFollow);
-                    view.setLoadingState(false);
+                    view.onFollowResult(false);
                 }
             });
         }

@@ -18,7 +18,7 @@ import top.zibin.luban.OnCompressListener;
 
 /**
  * Publishes a topic. When the topic has images, they are compressed and uploaded first and their
- * tags are replaced with the uploaded URIs.
+ * paths are replaced with the uploaded URIs.
  */
 public class TopicPublisher {
     private Context context;
@@ -32,8 +32,8 @@ public class TopicPublisher {
     }
 
     public void publishTopic(final TopicTagBean bean) {
-        ArrayList<String> imgList = bean.getTags();
-        // A null tag list means a text-only topic. Any non-null list goes through the image path.
+        ArrayList<String> imgList = bean.getPictures();
+        // A null picture list means a text-only topic. Any non-null list goes through the image path.
         if (imgList == null) {
             //发布纯文本内容
             topicApi.pubTopic(bean.toJson(), new NetworkResultHelper<Object>() {
@@ -63,8 +63,8 @@ public class TopicPublisher {
                     uploadImages(paths, new UploadCallback() {
                         @Override
                         public void onUploaded(List<String> uris) {
-                            //对tag进行替换
-                            bean.replaceTags(uris);
+                            //对图片进行替换
+                            bean.replacePictures(uris);
                             topicApi.pubTopic(bean.toJson(), new NetworkResultHelper<Object>() {
                                 @Override
                                 public void onSuccess(Object object) {
@@ -138,7 +138,7 @@ public class TopicPublisher {
                     // "abc.jpg". The stored URI is imgHost + key.
                     final String key = object.getFileName() + ".jpg";
                     File file = new File(path);
-                    QiniuUploader.upload(file, key, token, (key1, info, response) -> {
+                    QiniuUploader.upload(file, key, token, (uploadedKey, info, response) -> {
                         // A refused or failed upload fails the batch like a failed token request.
                         if (response == null) {
                             uploadCallback.onUploadFailed();

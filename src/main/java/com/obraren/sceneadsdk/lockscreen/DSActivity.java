@@ -142,11 +142,6 @@ public class DSActivity extends BaseLockScreenActivity implements LockScreenView
                 LogUtils.logi(className, "style = " + style);
 
                 fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                final Intent intent = getIntent();
-                if (intent != null) {
-                    int requestCode = intent.getIntExtra(DSActivity.adStyleKey, -1);
-                    String position = intent.getStringExtra(DSActivity.positionKey);
-                }
 
                 ChargeLockScreenFragment2 fragment = new ChargeLockScreenFragment2();
                 fragmentTransaction.add(R.id.locker_page_container, fragment);
@@ -206,10 +201,10 @@ public class DSActivity extends BaseLockScreenActivity implements LockScreenView
                         // is told.
                         DSActivity.this.finish();
 
-                        LockScreenCloseListener lockScreenPermission =
+                        LockScreenCloseListener closeListener =
                             LockScreenManager.getInstance(DSActivity.this.getApplicationContext()).getCloseListener();
-                        if (lockScreenPermission != null) {
-                            lockScreenPermission.onClose();
+                        if (closeListener != null) {
+                            closeListener.onClose();
                         }
                     }
                 }
@@ -321,8 +316,7 @@ public class DSActivity extends BaseLockScreenActivity implements LockScreenView
             if (nativeDrawable instanceof BitmapDrawable) {
                 Bitmap nativeBitmap = ((BitmapDrawable) nativeDrawable).getBitmap();
                 Bitmap newBitmap = ((BitmapDrawable) background).getBitmap();
-                boolean isSame = nativeBitmap != null && nativeBitmap.equals(newBitmap);
-                return isSame;
+                return nativeBitmap != null && nativeBitmap.equals(newBitmap);
             }
         }
         return false;

@@ -134,9 +134,8 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// The title is stored as the tag name. updatePublishState reads it back from
-				// publishData.
-				publishData.setTagName(s.toString());
+				// updatePublishState reads the title back from publishData.
+				publishData.setTitle(s.toString());
 				updatePublishState();
 			}
 		});
@@ -153,9 +152,8 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// The body text is stored as the tag code. updatePublishState reads it back from
-				// publishData.
-				publishData.setTagCode(s.toString());
+				// updatePublishState reads the body text back from publishData.
+				publishData.setContent(s.toString());
 				updatePublishState();
 			}
 		});
@@ -256,10 +254,10 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 
 	private void saveImages() {
 		if(imagePaths.size() == 0){
-			publishData.setTags(null);
+			publishData.setPictures(null);
 			return;
 		}
-		publishData.replaceTags(imagePaths);
+		publishData.replacePictures(imagePaths);
 	}
 
 	private boolean checkStoragePermission() {
@@ -298,8 +296,8 @@ public class PublishTopicActivity extends BaseActivity implements ActionCallback
 		//标题和内容都不能为空
 		publishable =
 				(publishData != null) &&
-						(publishData.getTagName() != null && !TextUtils.isEmpty(publishData.getTagName())) &&
-						(publishData.getTagCode() != null && !TextUtils.isEmpty(publishData.getTagCode())) &&
+						(publishData.getTitle() != null && !TextUtils.isEmpty(publishData.getTitle())) &&
+						(publishData.getContent() != null && !TextUtils.isEmpty(publishData.getContent())) &&
 						enabled;
 
 		if(edtTitle.getText().toString().trim().length() > 30){

@@ -177,7 +177,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 			return;
 		}
 		// Asks for the opposite of the current follow flag. The local flag flips only in
-		// setLoadingState.
+		// onFollowResult.
 		presenter.followUser(topicRecord.getUserId(), !topicRecord.isFollow());
 		SensorsDataAutoTrackHelper.trackViewOnClick(target);
 	}
@@ -193,7 +193,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 			return;
 		}
 		// Asks for the opposite of the current like flag. The flag and count change only in
-		// setRefreshState.
+		// onLikeResult.
 		presenter.likeTopic(topicRecord.getId(), topicRecord.getUserId(),!topicRecord.isLiked());
 		Log.d("ZkxTag", "initTopicLayout: " + topicRecord.isLiked());
 		SensorsDataAutoTrackHelper.trackViewOnClick(target);
@@ -311,7 +311,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	}
 
 	private void updateFollowButton() {
-		TextView tvFollowBtn = (TextView) flTopicContainer.findViewById(R.id.tv_follow_btn);
+		TextView tvFollowBtn = flTopicContainer.findViewById(R.id.tv_follow_btn);
 		if (fromFollowCall) {
 			tvFollowBtn.setVisibility(View.GONE);
 		} else {
@@ -349,8 +349,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	}
 
 	@Override
-	public void setLoadingState(boolean isSuccess) {
-		// Follow result: on success the local flag is toggled and the button redrawn.
+	public void onFollowResult(boolean isSuccess) {
+		// On success the local flag is toggled and the button redrawn.
 		if (isSuccess) {
 			topicRecord.setFollow(!topicRecord.isFollow());
 			updateFollowButton();
@@ -359,7 +359,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	}
 
 	@Override
-	public void setRefreshState(boolean isSuccess) {
+	public void onLikeResult(boolean isSuccess) {
 		// The like state changes only on success. Example: liked with count 5 becomes unliked with
 		// count 4.
 		if (isSuccess) {
@@ -377,7 +377,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicCommentVie
 	}
 
 	@Override
-	public void setEmptyState(boolean isSuccess) {
+	public void onCommentResult(boolean isSuccess) {
 		if (isSuccess) {
 			presenter.loadComments(topicRecord.getId());
 			// Clearing the text fires the watcher, which hides the send button and shows the like

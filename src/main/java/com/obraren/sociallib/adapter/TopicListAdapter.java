@@ -157,14 +157,14 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                             .with(context)
                             .load(picUrls[0])
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
-                            .override(SizeUtils.dp2px((float) 109), SizeUtils.dp2px((float) 109))
+                            .override(SizeUtils.dp2px(109), SizeUtils.dp2px(109))
                             .into(holder.picIv1);
                     // 图片2
                     Glide
                             .with(context)
                             .load(picUrls[1])
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
-                            .override(SizeUtils.dp2px((float) 109), SizeUtils.dp2px((float) 109))
+                            .override(SizeUtils.dp2px(109), SizeUtils.dp2px(109))
                             .into(holder.picIv2);
                     // 有没有第三张图？
                     if (picUrls.length >= 3) {
@@ -176,7 +176,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                                 .with(context)
                                 .load(picUrls[2])
                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
-                                .override(SizeUtils.dp2px((float) 109), SizeUtils.dp2px((float) 109))
+                                .override(SizeUtils.dp2px(109), SizeUtils.dp2px(109))
                                 .into(holder.picIv3);
                     } else {
                         holder.picIv3.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class TopicListAdapter extends RecyclerView.Adapter {
                             .with(context)
                             .load(picUrls[0])
                             .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
-                            .override(SizeUtils.dp2px((float) 226), SizeUtils.dp2px((float) 226))
+                            .override(SizeUtils.dp2px(226), SizeUtils.dp2px(226))
                             .into(holder.picIv1);
                     break;
             }

@@ -10,74 +10,74 @@ import org.json.JSONObject;
 import unnamed.RequestParamsFactory;
 
 /**
- * @describe:  话题标签管理
+ * @describe:  待发布的话题：标题、正文和图片
  */
 public class TopicTagBean {
 
 
-    private String tagName;
-    private String tagCode;
+    private String title;
+    private String content;
 
-    private ArrayList<String> tags;
+    private ArrayList<String> pictures;
 
-    public ArrayList<String> getTags() {
-        return tags;
+    public ArrayList<String> getPictures() {
+        return pictures;
     }
 
-    public void setTags(ArrayList<String> tags) {
-        this.tags = tags;
+    public void setPictures(ArrayList<String> pictures) {
+        this.pictures = pictures;
     }
 
 
-    public String getTagName() {
-        return tagName;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTagName(String tagName) {
-        this.tagName = tagName;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getTagCode() {
-        return tagCode;
+    public String getContent() {
+        return content;
     }
 
-    public void setTagCode(String tagCode) {
-        this.tagCode = tagCode;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     /**
-     * Creates the list even when the argument is skipped, so tags is non-null afterwards. Null and
+     * Creates the list even when the argument is skipped, so pictures is non-null afterwards. Null and
      * empty strings are ignored; duplicates are kept.
      */
-    public void addTag(String selectedContent) {
-        if (tags == null) {
-            tags = new ArrayList<>();
+    public void addPicture(String selectedContent) {
+        if (pictures == null) {
+            pictures = new ArrayList<>();
         }
         if (selectedContent == null || TextUtils.isEmpty(selectedContent)) {
             return;
         }
-        tags.add(selectedContent);
+        pictures.add(selectedContent);
     }
 
     /**
      * Refills the same list instance. A null argument throws NullPointerException from addAll
      * after the list is already cleared.
      */
-    public void replaceTags(List<String> selectedContents) {
-        if (tags == null) {
-            tags = new ArrayList<>();
+    public void replacePictures(List<String> selectedContents) {
+        if (pictures == null) {
+            pictures = new ArrayList<>();
         }
-        tags.clear();
-        tags.addAll(selectedContents);
+        pictures.clear();
+        pictures.addAll(selectedContents);
     }
 
-    // 以 "#" 连接所有标签
-    private String joinTags() {
-        // e.g. ["run", "swim"] gives "run#swim"; a null or empty list gives "".
+    // 以 "#" 连接所有图片
+    private String joinPictures() {
+        // e.g. ["a.jpg", "b.jpg"] gives "a.jpg#b.jpg"; a null or empty list gives "".
         StringBuilder sb = new StringBuilder();
-        if (tags != null && tags.size() > 0) {
+        if (pictures != null && pictures.size() > 0) {
             int i = 0;
-            for (String s : tags) {
+            for (String s : pictures) {
                 if (i > 0) {
                     sb.append("#");
                 }
@@ -89,6 +89,6 @@ public class TopicTagBean {
     }
 
     public JSONObject toJson() {
-        return RequestParamsFactory.build(tagName, tagCode, joinTags(), "标签");
+        return RequestParamsFactory.build(title, content, joinPictures(), "标签");
     }
 }

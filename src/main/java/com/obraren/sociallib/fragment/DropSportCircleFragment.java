@@ -34,8 +34,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.LoginChecker;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TopicListPresenter;
 
@@ -115,9 +113,9 @@ public class DropSportCircleFragment extends BaseFragment implements TopicListAd
         // Keeps the list out of nested scrolling with its parent.
         mTopicListView.setNestedScrollingEnabled(false);
 
-        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
         // Pull-to-refresh reloads the same list as the first load.
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
+        mRefreshLayout.setOnRefreshListener((refreshLayout) -> {
             onRefresh(refreshLayout);
         });
     }
@@ -139,11 +137,11 @@ public class DropSportCircleFragment extends BaseFragment implements TopicListAd
 
 
     /**
-     * true triggers a reload; false is ignored. setRefreshState behaves the same.
+     * A success triggers a reload; a failure is ignored. onLikeResult behaves the same.
      */
     @Override
-    public void setLoadingState(boolean loadingState) {
-        if (loadingState) {
+    public void onFollowResult(boolean isSuccess) {
+        if (isSuccess) {
             requestTopics();
         }
     }
@@ -160,9 +158,9 @@ public class DropSportCircleFragment extends BaseFragment implements TopicListAd
     }
 
     @Override
-    public void setRefreshState(boolean refreshState) {
+    public void onLikeResult(boolean isSuccess) {
 
-        if (refreshState) {
+        if (isSuccess) {
             requestTopics();
         }
     }

@@ -32,8 +32,6 @@ import com.obraren.sociallib.view.TopicListView;
 import java.util.List;
 
 import unnamed.LoginChecker;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TopicListPresenter;
 
@@ -92,8 +90,8 @@ public class FollowFragment extends BaseFragment implements TopicListAdapter.OnT
         // First load, before the refresh listener is attached; onResume requests the list again.
         presenter.loadTopicList( 1);
 
-        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) (refreshLayout) -> {
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        mRefreshLayout.setOnRefreshListener((refreshLayout) -> {
             onRefresh(refreshLayout);
         });
     }
@@ -147,19 +145,19 @@ public class FollowFragment extends BaseFragment implements TopicListAdapter.OnT
     }
 
     /**
-     * true triggers a reload; false is ignored. setRefreshState behaves the same.
+     * A success triggers a reload; a failure is ignored. onLikeResult behaves the same.
      */
     @Override
-    public void setLoadingState(boolean loadingState) {
-        if (loadingState) {
+    public void onFollowResult(boolean isSuccess) {
+        if (isSuccess) {
             requestFollowTopics();
         }
     }
 
     @Override
-    public void setRefreshState(boolean refreshState) {
+    public void onLikeResult(boolean isSuccess) {
 
-        if (refreshState) {
+        if (isSuccess) {
             requestFollowTopics();
         }
     }
@@ -181,7 +179,6 @@ public class FollowFragment extends BaseFragment implements TopicListAdapter.OnT
     @Override
     public void onItemClick(TopicRecordListBean.TopicRecordBean data) {
         Intent intent = new Intent(context, TopicDetailActivity.class);
-        new Gson().toJson(data);
         intent.putExtra("topicData", new Gson().toJson(data));
         // Adds the isFollowCall flag, which DropSportCircleFragment does not send.
         intent.putExtra("isFollowCall", true);

@@ -31,9 +31,7 @@ import java.util.List;
 
 import unnamed.LoginChecker;
 import unnamed.TopicListPresenter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Topic feed page. It loads page 0 of the topic list through the presenter and sends like, follow
@@ -78,13 +76,13 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Adds an 8 dp gap under every item, including the last one.
-                outRect.bottom = (int) SizeUtils.dp2px(8);
+                outRect.bottom = SizeUtils.dp2px(8);
             }
         });
         mTopicListView.setAdapter(topicAdapter);
         mTopicListView.setNestedScrollingEnabled(false);
-        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(context));
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
     }
@@ -120,16 +118,16 @@ public class PandaSportCircleFragment extends BaseFragment implements TopicListA
     }
 
     @Override
-    public void setLoadingState(boolean isLoading) {
-        // Only true triggers a reload. False is ignored.
-        if (isLoading) {
+    public void onFollowResult(boolean isSuccess) {
+        // Only a success triggers a reload. A failure is ignored.
+        if (isSuccess) {
             loadTopics();
         }
     }
 
     @Override
-    public void setRefreshState(boolean isRefresh) {
-        if (isRefresh) {
+    public void onLikeResult(boolean isSuccess) {
+        if (isSuccess) {
             loadTopics();
         }
     }

@@ -199,7 +199,7 @@ public class SocialDropFragment extends BaseFragment implements TextResultView {
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setGravity(Gravity.CENTER);
         // Leaves a 2 dp gap between the text and the drawable below it.
-        textView.setCompoundDrawablePadding((int) SizeUtils.dp2px(2));
+        textView.setCompoundDrawablePadding(SizeUtils.dp2px(2));
         Drawable drawable = getResources().getDrawable(R.drawable.decor_drop_tab_selected);
         textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, drawable);
         return textView;

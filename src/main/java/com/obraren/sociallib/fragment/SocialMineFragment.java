@@ -32,8 +32,6 @@ import com.obraren.sociallib.view.TopicListView;
 import java.util.List;
 
 import unnamed.LoginChecker;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.TopicListPresenter;
 
@@ -110,9 +108,8 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
         // loadTopics
         presenter.loadTopicList(2);
 
-        // The casts choose which overload of a receives each argument.
-        mRefreshLayout.setRefreshHeader((RefreshHeader) new ClassicsHeader(getContext()));
-        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
+        mRefreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -147,15 +144,15 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
     }
 
     @Override
-    public void setRefreshState(boolean isSucceed) {
-        // A successful action reloads the whole list. On failure the list is left as it is.
-        if (isSucceed) {
+    public void onLikeResult(boolean isSuccess) {
+        // A successful like reloads the whole list. On failure the list is left as it is.
+        if (isSuccess) {
             loadTopics();
         }
     }
 
     @Override
-    public void setLoadingState(boolean isEnableLoading) {
+    public void onFollowResult(boolean isSuccess) {
 
     }
 
@@ -182,7 +179,6 @@ public class SocialMineFragment extends BaseFragment implements TopicListAdapter
     @Override
     public void onItemClick(TopicRecordListBean.TopicRecordBean record) {
         Intent intent = new Intent(getContext(), TopicDetailActivity.class);
-        String data = new Gson().toJson(record);
         // The detail screen receives the record as JSON under "topicData". From this screen,
         // isFollowCall is always true.
         intent.putExtra("topicData", new Gson().toJson(record));

@@ -251,16 +251,16 @@ public class SportCircleFragment extends BaseFragment implements TopicListAdapte
     }
 
     @Override
-    public void setLoadingState(boolean state) {
-        // A true state starts a fresh request; false is ignored.
-        if (state) {
+    public void onFollowResult(boolean isSuccess) {
+        // A success starts a fresh request; a failure is ignored.
+        if (isSuccess) {
             requestTopics();
         }
     }
 
     @Override
-    public void setRefreshState(boolean state) {
-        if (state) {
+    public void onLikeResult(boolean isSuccess) {
+        if (isSuccess) {
             requestTopics();
         }
     }

@@ -74,7 +74,7 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
     RelativeLayout rlQuestionAnswerLabel;
 
     @BindView(R2.id.tv_confirm_num)
-    TextView tvConfimNum;
+    TextView tvConfirmNum;
 
     @BindView(R2.id.tv_wrong_num)
     TextView tvWrongNum;
@@ -153,7 +153,7 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
         mRefreshLayout.setOnRefreshListener(this::onRefresh);
         // The same bold face is used for both percentage labels so they match.
         Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.din_alternate_bold);
-        tvConfimNum.setTypeface(typeface);
+        tvConfirmNum.setTypeface(typeface);
         tvWrongNum.setTypeface(typeface);
     }
 
@@ -202,15 +202,15 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
     }
 
     @Override
-    public void setLoadingState(boolean state) {
-        if (state) {
+    public void onFollowResult(boolean isSuccess) {
+        if (isSuccess) {
             requestTopics();
         }
     }
 
     @Override
-    public void setRefreshState(boolean state) {
-        if (state) {
+    public void onLikeResult(boolean isSuccess) {
+        if (isSuccess) {
             requestTopics();
         }
     }
@@ -359,7 +359,7 @@ public class TaurusCircleFragment extends BaseFragment implements TopicListAdapt
         if (sum > 0) {
             // 答对人数百分比
             long confirmNum = Math.round(dataBean.getRightNum() * 100.0 / sum);
-            tvConfimNum.setText(confirmNum + "%");
+            tvConfirmNum.setText(confirmNum + "%");
             tvWrongNum.setText((100 - confirmNum) + "%");
             // With zero width and weights 67 and 33, the two bars split the row's width in that
             // ratio.

@@ -48,7 +48,7 @@ public class TaurusCircleFragment_ViewBinding implements Unbinder {
         target.ivPopTips = Utils.findRequiredViewAsType(source, R.id.iv_pop_tips, "field 'ivPopTips'", ImageView.class);
         target.rlQuestionLabel = Utils.findRequiredViewAsType(source, R.id.rl_question_label, "field 'rlQuestionLabel'", RelativeLayout.class);
         target.rlQuestionAnswerLabel = Utils.findRequiredViewAsType(source, R.id.rl_question_answer_label, "field 'rlQuestionAnswerLabel'", RelativeLayout.class);
-        target.tvConfimNum = Utils.findRequiredViewAsType(source, R.id.tv_confirm_num, "field 'tvConfimNum'", TextView.class);
+        target.tvConfirmNum = Utils.findRequiredViewAsType(source, R.id.tv_confirm_num, "field 'tvConfirmNum'", TextView.class);
         target.tvWrongNum = Utils.findRequiredViewAsType(source, R.id.tv_wrong_num, "field 'tvWrongNum'", TextView.class);
         target.ivAnswerType = Utils.findRequiredViewAsType(source, R.id.iv_answer_type, "field 'ivAnswerType'", ImageView.class);
         target.ivTrueAnswerLeft = Utils.findRequiredViewAsType(source, R.id.iv_true_answer_left, "field 'ivTrueAnswerLeft'", ImageView.class);
@@ -123,7 +123,7 @@ public class TaurusCircleFragment_ViewBinding implements Unbinder {
         currentCircle.ivPopTips = null;
         currentCircle.rlQuestionLabel = null;
         currentCircle.rlQuestionAnswerLabel = null;
-        currentCircle.tvConfimNum = null;
+        currentCircle.tvConfirmNum = null;
         currentCircle.tvWrongNum = null;
         currentCircle.ivAnswerType = null;
         currentCircle.ivTrueAnswerLeft = null;

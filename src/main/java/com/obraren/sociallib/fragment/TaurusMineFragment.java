@@ -66,7 +66,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
     @Override
     protected int getLayoutId() {
         layoutReady = true;
-        return com.obraren.sociallib.R.layout.fragment_taurus_mine;
+        return R.layout.fragment_taurus_mine;
     }
 
     @Override
@@ -184,7 +184,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
                 @Override
                 public void onSuccess(Object o) {
                     UserInfoStore.saveAccessToken(Utils.getApp().getApplicationContext(), "");
-                    EventBus.getDefault().post(new LoginStateEvent(4));
+                    EventBus.getDefault().post(new LoginStateEvent(LoginStateEvent.LOGGED_OUT));
                     ToastUtils.showShort("退出登录成功");
                     loadUserInfo();
 
@@ -208,7 +208,7 @@ public class TaurusMineFragment extends BaseSimpleFragment {
                     @Override
                     public void onSuccess(Object o) {
                         UserInfoStore.saveAccessToken(Utils.getApp().getApplicationContext(), "");
-                        EventBus.getDefault().post(new LoginStateEvent(4));
+                        EventBus.getDefault().post(new LoginStateEvent(LoginStateEvent.LOGGED_OUT));
                         ToastUtils.showShort("注销账号成功");
                         loadUserInfo();
 

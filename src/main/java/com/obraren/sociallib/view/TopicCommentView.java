@@ -4,7 +4,7 @@ import com.obraren.sociallib.bean.TopicCommentItemBean;
 import com.obraren.sociallib.bean.TopicRecordListBean;
 
 /**
- * Shows comments and records for a topic, and toggles its loading, refresh and empty states.
+ * Shows comments and records for a topic, and the results of following, liking and commenting.
  */
 public interface TopicCommentView {
 
@@ -12,10 +12,10 @@ public interface TopicCommentView {
 
     void showRecord(TopicRecordListBean.TopicRecordBean topicRecordListBean);
 
-    void setLoadingState(boolean needLoading);
+    void onFollowResult(boolean isSuccess);
 
-    void setRefreshState(boolean needRefreshing);
+    void onLikeResult(boolean isSuccess);
 
-    void setEmptyState(boolean isEmpty);
+    void onCommentResult(boolean isSuccess);
 
 }

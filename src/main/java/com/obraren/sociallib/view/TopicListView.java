@@ -5,14 +5,14 @@ import com.obraren.sociallib.bean.TopicRecordListBean;
 import java.util.List;
 
 /**
- * List-style view showing topic records with loading and refresh indicators.
+ * List-style view showing topic records and the results of following and liking.
  */
 public interface TopicListView extends BaseListView{
 
     void showTopicRecords(List<TopicRecordListBean.TopicRecordBean> topicRecordListBeans);
 
-    void setLoadingState(boolean needLoading);
+    void onFollowResult(boolean isSuccess);
 
-    void setRefreshState(boolean needRefreshing);
+    void onLikeResult(boolean isSuccess);
 
 }

@@ -224,11 +224,11 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
                     mineApi.logOut(new JSONObject(), new NetworkResultHelper<Object>() {
                         @Override
                         public void onSuccess(Object data) {
-                            // On success the stored token is emptied, a LoginStateEvent with code
-                            // 4 is sent, and user info is fetched again, so the view switches to
-                            // the logged-out state.
+                            // On success the stored token is emptied, a LOGGED_OUT LoginStateEvent
+                            // is sent, and user info is fetched again, so the view switches to the
+                            // logged-out state.
                             UserInfoStore.saveAccessToken(StepGiftApplication.getAppContext(), "");
-                            EventBus.getDefault().post(new LoginStateEvent(4));
+                            EventBus.getDefault().post(new LoginStateEvent(LoginStateEvent.LOGGED_OUT));
                             ToastUtils.showShort("注销账号成功");
                             refreshUserInfo();
                         }
@@ -246,7 +246,7 @@ public class PandaRunMineFragment extends BaseSimpleFragment {
                     @Override
                     public void onSuccess(Object data) {
                         UserInfoStore.saveAccessToken(StepGiftApplication.getAppContext(), "");
-                        EventBus.getDefault().post(new LoginStateEvent(4));
+                        EventBus.getDefault().post(new LoginStateEvent(LoginStateEvent.LOGGED_OUT));
                         ToastUtils.showShort("退出登录成功");
                         refreshUserInfo();
                     }
