@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.quavafen.stepaward.business.test.DebugConfig;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -47,8 +48,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
             Log.i("leek", "onResp : " + baseResp.getType());
         }
 
-        // 19: response from a launched mini program asking to return to the app
-        if (baseResp.getType() == 19) {
+        // A launched mini program asks to return to the app
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 
             if (debugEnabled) {
                 Log.i("leek", "小程序要求跳转回app");

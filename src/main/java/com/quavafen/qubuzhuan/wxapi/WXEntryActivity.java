@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.quavafen.stepaward.business.test.DebugConfig;
 import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -46,8 +47,8 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         if (debugEnabled) {
             Log.i("leek", "onResp : " + baseResp.getType());
         }
-        // 19: 小程序返回 app
-        if (baseResp.getType() == 19) {
+        // 小程序返回 app
+        if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             if (debugEnabled) {
                 Log.i("leek", "\u5c0f\u7a0b\u5e8f\u8981\u6c42\u8df3\u8f6c\u56deapp");
             }

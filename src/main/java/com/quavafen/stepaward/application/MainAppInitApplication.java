@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.quavafen.stepaward.business.event.LoginEvent;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.AccountInitializer;
 import unnamed.ChannelChecker;
 import unnamed.ConfigLoader;
@@ -26,22 +28,22 @@ public class MainAppInitApplication extends RouterInitApplication {
         // Config loads after super.init, so the router and SDK helpers are already initialized.
         ConfigLoader.load(application);
 
-        boolean none = TextUtils.isEmpty(UserSettings.getInstance(application).getUserToken());
+        boolean noToken = TextUtils.isEmpty(UserSettings.getInstance(application).getUserToken());
 
-        boolean switchOn = UserSettings.getInstance(application).isPrivacyAccepted();
+        boolean privacyAccepted = UserSettings.getInstance(application).isPrivacyAccepted();
         // The Android ID is disabled only when privacy is not yet accepted and the channel
         // matches.
-        SceneAdSdk.disableAndroidId(application, !switchOn && ChannelChecker.isChannelMatch(application));
+        SceneAdSdk.disableAndroidId(application, !privacyAccepted && ChannelChecker.isChannelMatch(application));
 
         //初始化
         SensorsTracker.init(application, false);
         // A non-empty token means logged in. Account init and state sync run first, and the
         // LoginEvent is posted last.
-        if (!none) {
+        if (!noToken) {
 
             AccountInitializer.initWithLogin(application);
             LoginStateSync.sync(application);
-            org.greenrobot.eventbus.EventBus.getDefault().postSticky(new LoginEvent(false));
+            EventBus.getDefault().postSticky(new LoginEvent(false));
         } else {
             AccountInitializer.initWithoutLogin(application);
         }

@@ -239,7 +239,7 @@ public class StepGiftApplication extends MultiDexApplication {
      */
     private void setWebViewDataSuffix() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            String processName = getCurrentProcessName((Context) this);
+            String processName = getCurrentProcessName(this);
             if (processName != null && !"com.quavafen.stepaward".equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }
@@ -252,8 +252,8 @@ public class StepGiftApplication extends MultiDexApplication {
             return null;
         } else {
             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            List processes = manager.getRunningAppProcesses();
-            Iterator iterator = processes.iterator();
+            List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+            Iterator<ActivityManager.RunningAppProcessInfo> iterator = processes.iterator();
 
             ActivityManager.RunningAppProcessInfo processInfo;
             do {
@@ -261,7 +261,7 @@ public class StepGiftApplication extends MultiDexApplication {
                     return null;
                 }
 
-                processInfo = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                processInfo = iterator.next();
             } while (processInfo.pid != android.os.Process.myPid());
 
             return processInfo.processName;

@@ -8,19 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quavafen.base.R
 
-class DebugAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class DebugAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items: List<DebugItem>? = null
     private var context: Context? = null
-    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because createTestHolder builds every holder, whatever the view type.
         bindTestHolder(holder as TestHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return createTestHolder(parent, viewType)
     }
 
@@ -55,7 +56,7 @@ class DebugAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.
     }
 
 
-    class TestHolder(v: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(v) {
+    class TestHolder(v: View) : RecyclerView.ViewHolder(v) {
         private var view: TextView? = v.findViewById(R.id.test_tv)
 
         fun bind(info: DebugItem) {

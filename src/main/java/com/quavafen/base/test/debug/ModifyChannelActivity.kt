@@ -10,7 +10,6 @@ import com.quavafen.base.R
 import com.quavafen.base.test.AppConfigStore
 import com.quavafen.base.ui.BaseActivity
 import unnamed.ChannelUtils
-import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /*渠道号查看修改页面*/
@@ -84,9 +83,6 @@ class ModifyChannelActivity : BaseActivity() {
     private fun isNumeric(str: String?): Boolean {
         // Digits only, any length: "123" and "" pass, "12a" and " 1" fail.
         val pattern: Pattern = Pattern.compile("[0-9]*")
-        val isNum: Matcher = pattern.matcher(str)
-        return if (isNum.matches()) {
-            true
-        } else false
+        return pattern.matcher(str).matches()
     }
 }

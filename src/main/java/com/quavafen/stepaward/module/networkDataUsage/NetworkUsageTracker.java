@@ -6,6 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.TrafficStats;
 
+import com.blankj.utilcode.util.Utils;
 import com.quavafen.stepaward.business.scene.launch.TrafficStatsManager;
 
 /**
@@ -46,7 +47,7 @@ public class NetworkUsageTracker {
             @Override
             public void onCapabilitiesChanged(Network network, NetworkCapabilities caps) {
                 boolean wifi = caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
-                long used = Math.max(0, appBytes(com.blankj.utilcode.util.Utils.getApp()) - startBytes);
+                long used = Math.max(0, appBytes(Utils.getApp()) - startBytes);
                 TrafficStatsManager.notifyNetworkTrafficChanged(wifi ? "wifi" : "mobile", wifi ? "WiFi" : "移动网络",
                         String.valueOf(used / (1024 * 1024)));
             }

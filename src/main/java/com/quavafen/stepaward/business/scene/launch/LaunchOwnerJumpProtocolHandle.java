@@ -213,17 +213,17 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
                 NetworkRequestManager networkRequestManager = new NetworkRequestManager(Utils.getApp());
                 networkRequestManager.requestServerTime(new NetworkResultHelper<Long>() {
                     @Override
-                    public void onSuccess(Long aLong) {
+                    public void onSuccess(Long serverTime) {
                         try {
-                            signBean.setTimestamp(aLong);
+                            signBean.setTimestamp(serverTime);
                             // signBean receives the final ecpm only here, so the signed JSON
                             // matches the value sent in ecpmBean.
                             signBean.setEcpm(ecpmBean.getEcpm());
                             // Encrypts the JSON of signBean with CipherUtils. If this throws, code
                             // keeps its earlier value and the message is still sent, without
                             // signE.
-                            String sing = CipherUtils.getInstance().encrypt(new GsonBuilder().disableHtmlEscaping().create().toJson(signBean),"utf-8","SIGN_KEY_PLACEHOLDER","SIGN_IV_PLACEHOLDER");
-                            ecpmBean.setSignE(sing);
+                            String sign = CipherUtils.getInstance().encrypt(new GsonBuilder().disableHtmlEscaping().create().toJson(signBean),"utf-8","SIGN_KEY_PLACEHOLDER","SIGN_IV_PLACEHOLDER");
+                            ecpmBean.setSignE(sign);
                             ecpmBean.setCode(0);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -153,10 +153,9 @@ public class FuliLaunchAdActivity extends AppCompatActivity {
             signBean.setEcpmSuccess(true);
         }
 
-        new NetworkRequestManager(Utils.getApp()).requestServerTime(new NetworkResultHelper() {
+        new NetworkRequestManager(Utils.getApp()).requestServerTime(new NetworkResultHelper<Long>() {
             @Override
-            public void onSuccess(Object object) {
-                Long time = (Long) object;
+            public void onSuccess(Long time) {
                 onTimestamp(time);
             }
 

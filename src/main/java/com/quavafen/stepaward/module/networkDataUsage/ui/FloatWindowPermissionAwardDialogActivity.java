@@ -128,10 +128,10 @@ public class FloatWindowPermissionAwardDialogActivity extends BaseActivity {
     }
 
     private void requestDoubleAward() {
-        new AwardApiClient(getApplicationContext()).awardDoubleFlowAuthCoin(new NetworkResultHelper() {
+        new AwardApiClient(getApplicationContext()).awardDoubleFlowAuthCoin(new NetworkResultHelper<RespPermissionAward>() {
             @Override
-            public void onSuccess(Object data) {
-                handleAward((RespPermissionAward) data);
+            public void onSuccess(RespPermissionAward data) {
+                handleAward(data);
             }
 
             private void handleAward(RespPermissionAward data) {

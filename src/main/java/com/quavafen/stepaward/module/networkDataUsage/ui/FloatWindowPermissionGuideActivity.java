@@ -92,8 +92,7 @@ public class FloatWindowPermissionGuideActivity extends BaseActivity {
                     FloatWindowManager.instance.show(getApplicationContext());
                 } else {
                     RomPermissionManager manager = RomPermissionManager.getInstance();
-                    ArrayList<AutoPermission> permissions;
-                    permissions = new ArrayList<>(1);
+                    ArrayList<AutoPermission> permissions = new ArrayList<>(1);
                     manager.with(this, permissions)
                             .request(new PermissionResultFragment(),
                                     FloatWindowPermissionGuideActivity::onPermissionResult);
@@ -122,10 +121,10 @@ public class FloatWindowPermissionGuideActivity extends BaseActivity {
     }
 
     private void requestAward() {
-        new AwardApiClient(getApplicationContext()).awardFloatAuthCoin(new NetworkResultHelper() {
+        new AwardApiClient(getApplicationContext()).awardFloatAuthCoin(new NetworkResultHelper<RespPermissionAward>() {
             @Override
-            public void onSuccess(Object data) {
-                handleAward((RespPermissionAward) data);
+            public void onSuccess(RespPermissionAward data) {
+                handleAward(data);
             }
 
             private void handleAward(RespPermissionAward data) {
