@@ -13,7 +13,7 @@ public final class PermissionChecker {
     }
 
     /** True when the permission was never requested, or last requested more than 24 h ago. */
-    public static boolean isGranted(String permission) {
+    public static boolean canRequestAgain(String permission) {
         return System.currentTimeMillis() - PreferenceUtils.getLong("request_time_" + permission) > DAY_MILLIS;
     }
 

@@ -28,9 +28,9 @@ public class AbTestManager {
         new AbTestRequest(Utils.getApp())
                 .fetchQuitInsertScreenAb(new NetworkResultHelper<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        LogUtils.logd(TAG, "是否展示退出插屏:" + !aBoolean);
-                        exitPopupEnabled = !aBoolean;
+                    public void onSuccess(Boolean exitPopupOff) {
+                        LogUtils.logd(TAG, "是否展示退出插屏:" + !exitPopupOff);
+                        exitPopupEnabled = !exitPopupOff;
                     }
 
                     @Override
@@ -46,9 +46,9 @@ public class AbTestManager {
         new AbTestRequest(Utils.getApp())
                 .fetchSignRedPacketAb(new NetworkResultHelper<Boolean>() {
                     @Override
-                    public void onSuccess(Boolean aBoolean) {
-                        LogUtils.logd(TAG, "是否展示签到过渡动画:" + aBoolean);
-                        signAnimEnabled = aBoolean;
+                    public void onSuccess(Boolean signAnimOn) {
+                        LogUtils.logd(TAG, "是否展示签到过渡动画:" + signAnimOn);
+                        signAnimEnabled = signAnimOn;
                     }
 
                     @Override

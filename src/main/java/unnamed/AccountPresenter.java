@@ -90,11 +90,11 @@ public class AccountPresenter extends BasePresenter<UserCoinView> {
 
     private void showDropInfo() {
         DropUtils dropUtils = DropUtils.getInstance(context);
-        int mDropI = dropUtils.getDropNumber();
+        int dropCount = dropUtils.getDropNumber();
         // The medal level and the medal name come from the same drop count.
-        int madel = dropUtils.getMadelByDrop(mDropI);
-        String madelName = dropUtils.getMadelNameByDrop(mDropI);
-        view.showCoinReward(ContextCompat.getDrawable(context, madel),madelName,mDropI);
+        int medal = dropUtils.getMadelByDrop(dropCount);
+        String medalName = dropUtils.getMadelNameByDrop(dropCount);
+        view.showCoinReward(ContextCompat.getDrawable(context, medal),medalName,dropCount);
     }
 
     @Override

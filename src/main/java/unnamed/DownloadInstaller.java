@@ -35,9 +35,9 @@ public class DownloadInstaller {
 
     private DownloadInstaller(Context context) {
         this.context = context.getApplicationContext();
-        pendingNames = Collections.synchronizedList(new ArrayList());
-        autoInstallNames = Collections.synchronizedList(new ArrayList());
-        downloadIdToName = new ConcurrentHashMap();
+        pendingNames = Collections.synchronizedList(new ArrayList<>());
+        autoInstallNames = Collections.synchronizedList(new ArrayList<>());
+        downloadIdToName = new ConcurrentHashMap<>();
         registerReceivers();
     }
 
@@ -56,7 +56,7 @@ public class DownloadInstaller {
         packageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+                if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (autoInstallNames.contains(packageName)) { //如果是自动安装
                         AppUtils.launchApp(context,packageName);
@@ -68,7 +68,7 @@ public class DownloadInstaller {
         };
 
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         intentFilter.addDataScheme("package");
         context.registerReceiver(packageReceiver, intentFilter);
 
@@ -79,7 +79,7 @@ public class DownloadInstaller {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(myDownloadId);
                 Cursor c = downloadManager.query(query);
-                if (intent.getAction().equals("android.intent.action.DOWNLOAD_COMPLETE")) {
+                if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                     String fileName = null;
                     try {
                         if (c.moveToFirst()) {
@@ -101,7 +101,7 @@ public class DownloadInstaller {
                 }
             }
         };
-        context.registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -123,25 +123,25 @@ public class DownloadInstaller {
 
     private void startDownload(String fileName, String url, String name, boolean autoInstall) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService("download");
+            downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         }
         try {
             Uri downloadUri = Uri.parse(url);
-            DownloadManager.Request requset = new DownloadManager.Request(downloadUri);
-            String f2 = fileName;
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
+            String apkName = fileName;
             if (fileName == null) {
-                f2 = String.valueOf(System.currentTimeMillis());
+                apkName = String.valueOf(System.currentTimeMillis());
             }
-            if (!f2.endsWith(".apk")) {
-                f2 = f2 + ".apk";
+            if (!apkName.endsWith(".apk")) {
+                apkName = apkName + ".apk";
             }
-            requset.setDestinationInExternalPublicDir(StoragePaths.DOWNLOAD_DIR, f2);
-            requset.setDescription((fileName == null ? "" : fileName) + "新版本下载");
-            requset.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            requset.setMimeType("application/vnd.android.package-archive");
-            requset.allowScanningByMediaScanner();
-            requset.setVisibleInDownloadsUi(true);
-            long downloadId = downloadManager.enqueue(requset);
+            request.setDestinationInExternalPublicDir(StoragePaths.DOWNLOAD_DIR, apkName);
+            request.setDescription((fileName == null ? "" : fileName) + "新版本下载");
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+            request.setMimeType("application/vnd.android.package-archive");
+            request.allowScanningByMediaScanner();
+            request.setVisibleInDownloadsUi(true);
+            long downloadId = downloadManager.enqueue(request);
             if (!TextUtils.isEmpty(name)) {
                 downloadIdToName.put(downloadId, name);
                 pendingNames.add(name);

@@ -113,7 +113,7 @@ public class DynWallpaperSettings {
         new DynWallpaperApi(context).requestWallpaperAward(new NetworkResultHelper<Object>() {
             @Override
             public void onSuccess(Object data) {
-                EventBus.getDefault().d(new WallpaperAwardEvent());
+                EventBus.getDefault().post(new WallpaperAwardEvent());
             }
 
             @Override

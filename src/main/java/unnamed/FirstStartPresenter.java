@@ -65,7 +65,7 @@ public class FirstStartPresenter {
     }
 
     private void postMainEvent() {
-        org.greenrobot.eventbus.c.a().d(new MainEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainEvent());
     }
 
     private void goToMain() {

@@ -187,7 +187,7 @@ public class MainApiClient extends BaseApi {
     /**
      * 是否自然量
      */
-    public void requestNaturalFlag(Response.Listener listener, Response.ErrorListener errorListener) {
+    public void requestNaturalFlag(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         sendListenerRequest("tool-step-service/api/activityChannel/isNature", METHOD_POST, new JSONObject(),
                 listener, errorListener);
     }
@@ -203,7 +203,7 @@ public class MainApiClient extends BaseApi {
     /**
      * 单个tab的配置
      */
-    public void requestTabConfig(int tabId, Response.Listener listener, Response.ErrorListener errorListener) {
+    public void requestTabConfig(int tabId, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
             body.put("data", new JSONObject().put("tabId", tabId));

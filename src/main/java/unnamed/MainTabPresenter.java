@@ -159,8 +159,8 @@ public class MainTabPresenter implements MainLifecycle {
         UserInfoRequest.getInstance(context).checkLogin(new NetworkResultHelper<Boolean>(){
             @Override
             public void onSuccess(Boolean isLogin) {
-                boolean flag = isLogin != null && isLogin;
-                showFloatIfNeeded(shown, bean != null ? bean.getTimes() : 0, flag);
+                boolean loggedIn = isLogin != null && isLogin;
+                showFloatIfNeeded(shown, bean != null ? bean.getTimes() : 0, loggedIn);
             }
 
             @Override
@@ -171,14 +171,14 @@ public class MainTabPresenter implements MainLifecycle {
     }
 
     /**
-     * flag is the shouldShow result. Showing is posted to the UI thread, while hiding is called on
+     * shouldShow is the AB result. Showing is posted to the UI thread, while hiding is called on
      * the current thread.
      */
-    private void showFloatIfNeeded(boolean flag, int times, boolean isLogin) {
+    private void showFloatIfNeeded(boolean shouldShow, int times, boolean isLogin) {
         if (AppConfig.isNatural()) {
             return;
         }
-        if (flag && !isLogin) {
+        if (shouldShow && !isLogin) {
             if (mainView != null) {
                 ThreadUtils.runOnUiThread(() -> {
                     showMoneyFloatAt(times);
@@ -219,8 +219,8 @@ public class MainTabPresenter implements MainLifecycle {
     }
 
     // 本地存储用户的flag
-    private void setCachedFlag(boolean b) {
-        localCache.setUserCached(b);
+    private void setCachedFlag(boolean cached) {
+        localCache.setUserCached(cached);
     }
 
 
@@ -542,13 +542,13 @@ public class MainTabPresenter implements MainLifecycle {
      * the stored flag unchanged.
      */
     public void fetchNaturalFlag() {
-        apiClient.requestNaturalFlag(new Response.Listener(){
+        apiClient.requestNaturalFlag(new Response.Listener<JSONObject>(){
             @Override
-            public void onResponse(Object response) {
-                onActivityChannelResult((JSONObject) response);
+            public void onResponse(JSONObject response) {
+                onNaturalFlagResult(response);
             }
 
-            public void onActivityChannelResult(JSONObject response) {
+            public void onNaturalFlagResult(JSONObject response) {
                 Log.i("KRTAG", "自然量 onResponse: " + response.toString());
                 try {
                     localCache.setNaturalFlag(response.getBoolean("data"));
@@ -564,22 +564,22 @@ public class MainTabPresenter implements MainLifecycle {
         });
     }
 
-    public void loadData(boolean triggerApply) {
-        fetchTabs(triggerApply, true);
+    public void loadData(boolean showError) {
+        fetchTabs(showError, true);
     }
 
     /**
-     * The fetchChannel argument is what onTabsResponse receives as its apply flag, while the error
-     * path gets triggerApply. So loadData(false) still applies fetched tabs on success, but shows
-     * no toast on failure.
+     * applyOnSuccess is what onTabsResponse receives as its apply flag, while the error path gets
+     * showError. So loadData(false) still applies fetched tabs on success, but shows no toast on
+     * failure.
      */
-    private void fetchTabs(boolean triggerApply, boolean fetchChannel) {
+    private void fetchTabs(boolean showError, boolean applyOnSuccess) {
         try {
-            apiClient.getTab(response -> onTabsResponse(fetchChannel, response), error -> onTabsError(triggerApply, error));
+            apiClient.getTab(response -> onTabsResponse(applyOnSuccess, response), error -> onTabsError(showError, error));
         } catch (JSONException e) {
             e.printStackTrace();
             loadTabsInBackground();
-            if (triggerApply) {
+            if (showError) {
                 showNetworkError();
             }
         }
@@ -601,14 +601,14 @@ public class MainTabPresenter implements MainLifecycle {
             }
         } catch (Exception ex) {
             // 解析失败，应用空配置
-            applyTabsAsync((List) null);
+            applyTabsAsync(null);
         }
     }
 
-    private void onTabsError(boolean triggerApply, VolleyError error) {
+    private void onTabsError(boolean showError, VolleyError error) {
         loadTabsInBackground();
         // 加载失败时使用本地缓存的tab配置
-        if (triggerApply) {
+        if (showError) {
             showNetworkError();
         }
     }
@@ -764,11 +764,11 @@ public class MainTabPresenter implements MainLifecycle {
             public void onSuccess(Boolean isLogin) {
                 // Logged-in users get no guide reward request. On a failed request the view still
                 // receives null.
-                final int login = (isLogin != null && isLogin) ? 1 : 0;
+                final boolean loggedIn = isLogin != null && isLogin;
                 if (apiClient == null) {
                     return;
                 }
-                if (login == 1) {
+                if (loggedIn) {
                     // 已登录
                     return;
                 }
@@ -930,10 +930,10 @@ public class MainTabPresenter implements MainLifecycle {
 
     public void requestTabConfig(int tabId) {
         if (apiClient != null) {
-            apiClient.requestTabConfig(tabId, new Response.Listener() {
+            apiClient.requestTabConfig(tabId, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    onTabConfigResult((JSONObject) response);
+                public void onResponse(JSONObject response) {
+                    onTabConfigResult(response);
                 }
 
                 public void onTabConfigResult(JSONObject response) {

@@ -49,8 +49,7 @@ public class PermissionUtils {
      * True when any listed permission is both past its one-day cooldown and not granted.
      */
     public static boolean shouldRequestPermissions(Context context) {
-        final String[] permissions = PERMISSIONS;
-        for (String p : permissions) {
+        for (String p : PERMISSIONS) {
             // 判断该权限是否在一天内请求过，
             // 未请求过再判断是否已授权过
             if(!isRequestCooldown(p) && isPermissionDenied(context, p)){
@@ -86,8 +85,7 @@ public class PermissionUtils {
     }
 
     public static boolean hasAllPermissions(Context context) {
-        final String[] permissions = PERMISSIONS;
-        for (String p : permissions) {
+        for (String p : PERMISSIONS) {
             //验证是否已授权
             if (ActivityCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 return false;

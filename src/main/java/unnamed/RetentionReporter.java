@@ -40,8 +40,7 @@ public class RetentionReporter extends BaseApi {
         builder.append(UrlBuilder.getBaseUrl(DebugConfig.isDebug()));
         builder.append("tool-step-service/api/common/retentionCallback");
 
-        String oaid = DeviceUtils.getDeviceId(mContext);
-        String deviceId = oaid;
+        String deviceId = DeviceUtils.getDeviceId(mContext);
 
         builder.append("?deviceId=");
         builder.append(deviceId);
@@ -54,12 +53,12 @@ public class RetentionReporter extends BaseApi {
                 logResponse(response);
             }
 
-            private void logResponse(JSONObject jSONObject) {
+            private void logResponse(JSONObject response) {
                 // The toast appears only in debug builds. The log line is written in every build.
                 if (DebugConfig.isDebug()) {
-                    ToastUtil.show(context, "onResponse: 上报AppStart到服务器 " + jSONObject);
+                    ToastUtil.show(context, "onResponse: 上报AppStart到服务器 " + response);
                 }
-                Log.i("KRTAG", "onResponse: " + "上报AppStart到服务器 " + jSONObject);
+                Log.i("KRTAG", "onResponse: " + "上报AppStart到服务器 " + response);
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError volleyError) {

@@ -18,6 +18,8 @@ import com.quavafen.stepaward.business.test.DebugConfig;
 import com.quavafen.stepaward.business.test.TestSettings;
 import com.quavafen.stepaward.business.utils.AppStateUtils;
 import com.quavafen.stepaward.business.utils.JiguangUtils;
+import com.quavafen.stepaward.business.utils.PreferenceUtils;
+import com.obraren.sceneadsdk.statistics.StatisticsManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,7 +63,7 @@ public class SensorsTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        trackEvent2(StatEvents.appClick, data);
+        trackEvent(StatEvents.appClick, data);
     }
 
     private static final String TAG = "bav";
@@ -147,9 +149,9 @@ public class SensorsTracker {
             firstProperty.put("b_channel_name", AppUtils.getChannelName(app, app.getPackageName()));
             // The flag defaults to true, so the channel profile is sent with profileSetOnce only
             // on the first init. The flag is cleared right after that call.
-            if (com.quavafen.stepaward.business.utils.PreferenceUtils.getBoolean(INIT_USER_PROPERTY_KEY, true))  {
+            if (PreferenceUtils.getBoolean(INIT_USER_PROPERTY_KEY, true))  {
                 SensorsDataAPI.sharedInstance().profileSetOnce(firstProperty) ;
-                com.quavafen.stepaward.business.utils.PreferenceUtils.putBoolean(INIT_USER_PROPERTY_KEY, false);
+                PreferenceUtils.putBoolean(INIT_USER_PROPERTY_KEY, false);
             }
 
             // Super properties are attached to every later event. version_code is sent as a
@@ -169,18 +171,18 @@ public class SensorsTracker {
 
         // The callback always returns true, so no event is dropped. See onTrackEvent for the side
         // effects.
-        SensorsDataAPI.sharedInstance().setTrackEventCallBack((event2, properties2) -> {
-            return onTrackEvent(app, event2, properties2);
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack((eventName, properties) -> {
+            return onTrackEvent(app, eventName, properties);
         });
 
         SensorsDataAPI.sharedInstance().addEventListener(new SAEventListener() {
             @Override
-            public void trackEvent(JSONObject jSONObject) {
+            public void trackEvent(JSONObject trackedEvent) {
                 try {
                     // getString throws if the "event" field is missing. The catch below handles
                     // that case.
-                    if (jSONObject.getString("event").equals("$AppStart")) {
-                        LogUtils.d("AppStart===",jSONObject.toString());
+                    if (trackedEvent.getString("event").equals("$AppStart")) {
+                        LogUtils.d("AppStart===",trackedEvent.toString());
                         // Forces an upload one second after $AppStart, instead of waiting for the
                         // SDK's own send schedule.
                         ThreadUtils.runDelayed(() -> flushEvents(), 1000);
@@ -218,7 +220,7 @@ public class SensorsTracker {
         enableAutoTrackTypes();
 
         // 触发安装事件
-        trackInstallation2();
+        trackInstallation();
 
         // 开启 React Native 采集
         SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
@@ -358,7 +360,7 @@ public class SensorsTracker {
             for (InvalidProperty invalidProperty : invalidProperties) {
                 propertyInfo.put("property_name", invalidProperty.getPropertyName());
                 propertyInfo.put("message", invalidProperty.getMessage());
-                trackEvent2("bbz_invalid_property", propertyInfo);
+                trackEvent("bbz_invalid_property", propertyInfo);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -451,7 +453,7 @@ public class SensorsTracker {
         }
     }
 
-    private static void trackInstallation2() {
+    private static void trackInstallation() {
         // 触发安装事件
         SensorsDataAPI.sharedInstance().trackInstallation("AppInstall");
     }
@@ -462,7 +464,7 @@ public class SensorsTracker {
     /**
      * A null or empty event name is ignored. Null params are sent as an empty object.
      */
-    public static void trackEvent2(String eventName, JSONObject params) {
+    public static void trackEvent(String eventName, JSONObject params) {
         if (TextUtils.isEmpty(eventName)) return;
         JSONObject data = params == null ? new JSONObject() : params;
         SensorsDataAPI.sharedInstance().track(eventName, data);
@@ -470,15 +472,15 @@ public class SensorsTracker {
 
     /**
      * When isAdsdk is true, the event goes to the com.obraren statistics entry instead of Sensors.
-     * Otherwise it goes through trackEvent2.
+     * Otherwise it goes through trackEvent.
      */
     public static void trackStatistics(String eventName, JSONObject params,boolean isAdsdk) {
         if (TextUtils.isEmpty(eventName)) return;
         JSONObject data = params == null ? new JSONObject() : params;
         if (isAdsdk) {
-            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(Utils.getApp()).trackEvent(eventName, data);
+            StatisticsManager.getInstance(Utils.getApp()).trackEvent(eventName, data);
         }else{
-            trackEvent2(eventName,params);
+            trackEvent(eventName,params);
         }
     }
 
@@ -528,7 +530,7 @@ public class SensorsTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        trackEvent2("upgrade_window", eventProperties);
+        trackEvent("upgrade_window", eventProperties);
     }
 
     /**
@@ -548,7 +550,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("per_allow", eventProperties);
+            StatisticsManager.getInstance(context).trackEvent("per_allow", eventProperties);
         }catch (Exception e){
 
         }
@@ -570,7 +572,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("per_allow", eventProperties);
+            StatisticsManager.getInstance(context).trackEvent("per_allow", eventProperties);
         }catch (Exception e){
 
         }
@@ -599,7 +601,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("eye_protection", eventProperties);
+            StatisticsManager.getInstance(context).trackEvent("eye_protection", eventProperties);
         }catch (Exception e){
 
         }
@@ -619,7 +621,7 @@ public class SensorsTracker {
             e.printStackTrace();
         }
         try{
-            com.obraren.sceneadsdk.statistics.StatisticsManager.getInstance(context).trackEvent("eye_protection_modle", eventProperties);
+            StatisticsManager.getInstance(context).trackEvent("eye_protection_modle", eventProperties);
         }catch (Exception e){
 
         }
@@ -637,7 +639,7 @@ public class SensorsTracker {
         JSONObject eventProperties = new JSONObject();
         eventProperties.put(StatParams.wallpaperState,image_res);
         eventProperties.put(StatParams.wallpaperPage,title);
-        trackEvent2(StatEvents.tableWallpaper, eventProperties);
+        trackEvent(StatEvents.tableWallpaper, eventProperties);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -655,7 +657,7 @@ public class SensorsTracker {
             JSONObject eventProperties = new JSONObject();
             // click_name is used as the property key and title as its value.
             eventProperties.put(click_name,title);
-            trackEvent2(StatEvents.wallpaperReward, eventProperties);
+            trackEvent(StatEvents.wallpaperReward, eventProperties);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -672,7 +674,7 @@ public class SensorsTracker {
             JSONObject eventProperties = new JSONObject();
             // image_res is used as the property key and title as its value.
             eventProperties.put(image_res,title);
-            trackEvent2(StatEvents.tableWallpaperLaunch, eventProperties);
+            trackEvent(StatEvents.tableWallpaperLaunch, eventProperties);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -692,7 +694,7 @@ public class SensorsTracker {
             eventProperties.put("dialog_state",dialog_state);
             // dialog_show_num carries the permissions argument.
             eventProperties.put("dialog_show_num",permissions);
-            trackEvent2(StatEvents.authorityDialog, eventProperties);
+            trackEvent(StatEvents.authorityDialog, eventProperties);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -791,7 +793,7 @@ public class SensorsTracker {
      * @param broadcast_state
      */
     public static void trackJiguangPullup(String sdk_state, String live_state , String broadcast_state) {
-        // Sent directly to Sensors, bypassing trackEvent2. jg_is_first_open is read at the moment
+        // Sent directly to Sensors, bypassing trackEvent. jg_is_first_open is read at the moment
         // of the call.
         JSONObject eventProperties = new JSONObject();
         try {

@@ -97,7 +97,7 @@ public class StepAppWidget extends BaseWidgetView {
             widgetData = createDefaultData();
         }
         if(event !=null){
-            int signCount=((SignInBean) event).getSignCount();
+            int signCount=event.getSignCount();
             widgetData.setSignInCount(signCount);
             updateWidget(widgetData);
         }

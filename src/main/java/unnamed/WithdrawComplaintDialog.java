@@ -51,9 +51,9 @@ public class WithdrawComplaintDialog extends Dialog {
     }
 
     @SensorsDataInstrumented
-    private void onCloseClick(View vIew) {
+    private void onCloseClick(View view) {
         dismiss();
-        SensorsDataAutoTrackHelper.trackViewOnClick(vIew);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
