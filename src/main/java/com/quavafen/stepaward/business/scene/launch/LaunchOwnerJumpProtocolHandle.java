@@ -148,11 +148,11 @@ public class LaunchOwnerJumpProtocolHandle extends BaseJumpProtocolHandle {
             }
 
             @Override
-            public void onAdFailed(String s) {
-                super.onAdFailed(s);
+            public void onAdFailed(String errorMsg) {
+                super.onAdFailed(errorMsg);
                 // On load failure no signature is produced and the close path does not run.
                 ecpmBean.setCode(2);
-                ecpmBean.setError_message(s);
+                ecpmBean.setError_message(errorMsg);
                 SceneAdSdk.notifyWebPageMessage("AppReturnEcpm",new GsonBuilder().disableHtmlEscaping().create().toJson(ecpmBean));
             }
 
